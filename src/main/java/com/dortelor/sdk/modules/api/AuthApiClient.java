@@ -1,0 +1,47 @@
+package com.dortelor.sdk.modules.api;
+
+import android.content.Context;
+
+import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
+import com.dortelor.sdk.modules.api.request.UsernamePasswordRequest;
+import com.dortelor.sdk.modules.api.response.TokenRequest;
+import com.dortelor.sdk.modules.authentication.AuthInfoStore;
+
+import ext.okhttp3.OkHttpClient;
+import ext.okhttp3.Request;
+import ext.okhttp3.Response;
+import ext.okhttp3.g;
+
+import java.io.IOException;
+
+/**
+ * Calls to the auth/token and auth/local endpoints, each built with postJson and false as the last
+ * argument.
+ */
+public final class AuthApiClient extends BaseApiClient {
+
+    AuthApiClient(Context context,
+                         OkHttpClient httpClient,
+                         HttpRequestFactory config,
+                         AuthInfoStore authManager) {
+        super(context, httpClient, config, authManager);
+    }
+
+    public final void requestTokenAsync(TokenRequest tokenRequest, g callback) {
+        Request request = config.postJson("auth/token", tokenRequest, false);
+        // Same request as requestToken, but the result goes to the callback instead of being
+        // returned.
+        httpClient.newCall(request).a(callback);
+    }
+
+    public final Response requestToken(TokenRequest tokenRequest) throws IOException {
+        Request request = config.postJson("auth/token", tokenRequest, false);
+        // Blocks the calling thread until the response arrives or an interceptor throws.
+        return httpClient.newCall(request).execute();
+    }
+
+    public final void requestLocalAuthAsync(UsernamePasswordRequest body, g callback) {
+        Request request = config.postJson("auth/local", body, false);
+        httpClient.newCall(request).a(callback);
+    }
+}

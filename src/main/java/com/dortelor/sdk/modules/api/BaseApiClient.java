@@ -1,0 +1,30 @@
+package com.dortelor.sdk.modules.api;
+
+import android.content.Context;
+
+import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
+import com.dortelor.sdk.modules.authentication.AuthInfoStore;
+
+import ext.okhttp3.OkHttpClient;
+
+/**
+ * Holds the dependencies every API client needs; the package-private constructor limits subclasses
+ * to this package.
+ */
+public class BaseApiClient {
+
+    protected final Context context;
+    protected final OkHttpClient httpClient;
+    protected final HttpRequestFactory config;
+    protected final AuthInfoStore authManager;
+
+    BaseApiClient(Context context,
+                         OkHttpClient httpClient,
+                         HttpRequestFactory config,
+                         AuthInfoStore authManager) {
+        this.context = context;
+        this.httpClient = httpClient;
+        this.config = config;
+        this.authManager = authManager;
+    }
+}

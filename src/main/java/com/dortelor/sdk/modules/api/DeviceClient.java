@@ -1,0 +1,69 @@
+package com.dortelor.sdk.modules.api;
+
+import android.content.Context;
+
+import com.dortelor.core.model.thrift.DeviceInfo;
+import com.dortelor.sdk.modules.api.request.AppAuthRequest;
+import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
+import com.dortelor.sdk.modules.api.request.PushTokenRequest;
+import com.dortelor.sdk.modules.authentication.AuthInfo;
+import com.dortelor.sdk.modules.authentication.AuthInfoStore;
+import com.dortelor.sdk.modules.deviceinfo.DeviceInfoProvider;
+import com.dortelor.sdk.util.Optional;
+
+import ext.okhttp3.OkHttpClient;
+import ext.okhttp3.Request;
+import ext.okhttp3.g;
+
+import java.io.IOException;
+
+public final class DeviceClient extends BaseApiClient {
+
+    private final DeviceInfoProvider deviceInfoProvider;
+
+    DeviceClient(Context context,
+                        OkHttpClient httpClient,
+                        HttpRequestFactory config,
+                        AuthInfoStore authManager, DeviceInfoProvider deviceInfoProvider) {
+        super(context, httpClient, config, authManager);
+        this.deviceInfoProvider = deviceInfoProvider;
+    }
+
+    public final void createUserAsync(AppAuthRequest appAuthRequest, g callback) {
+        Request request = config.postJson("users", appAuthRequest, false);
+        httpClient.newCall(request).a(callback);
+    }
+
+    public final void registerSdkAsync(g callback) {
+        // Device info is read before the auth check, even when no request is sent.
+        DeviceInfo deviceInfo = deviceInfoProvider.getDeviceInfo();
+        Optional<AuthInfo> authInfo = authManager.load();
+        // With no stored auth info no request is built, and an IOException is passed to the
+        // callback.
+        if (authInfo.isPresent()) {
+            // The device info is sent as thrift to the user's /sdk path.
+            Request request = config.postThrift(authInfo.get().userPath + "/sdk", deviceInfo);
+            httpClient.newCall(request).a(callback);
+        } else {
+            callback.a(new IOException("No authorization token: cannot execute request"));
+        }
+    }
+
+
+    public final void requestNotificationCredentialsAsync(PushTokenRequest gcmTokenRequest,
+                                                          g callback) {
+        Optional<AuthInfo> authInfo = authManager.load();
+        if (authInfo.isPresent()) {
+            // Unlike the auth and users calls, this passes true as the last argument to postJson.
+            Request request = config.postJson(
+                    authInfo.get().userPath + "/notification_credentials",
+                    gcmTokenRequest,
+                    true);
+            httpClient.newCall(request).a(callback);
+        } else {
+            // Same path as registerSdkAsync when no auth info is stored: no request, an
+            // IOException goes to the callback.
+            callback.a(new IOException("No authorization token: cannot execute request"));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dortelor.sdk.modules.api;
+
+import android.content.Context;
+
+import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
+import com.dortelor.sdk.modules.authentication.AuthInfoStore;
+import com.dortelor.sdk.util.StringUtils;
+
+import ext.okhttp3.OkHttpClient;
+import ext.okhttp3.Request;
+import ext.okhttp3.g;
+
+public final class TimelineClient extends BaseApiClient {
+
+
+    TimelineClient(Context context,
+                          OkHttpClient httpClient,
+                          HttpRequestFactory config,
+                          AuthInfoStore authManager) {
+        super(context, httpClient, config, authManager);
+    }
+
+    public final void getTimelineAsync(int fromYear, int fromMonth, int fromDay, int toYear,
+                                       int toMonth, int toDay, g callback) {
+        // Month and day are padded to width 2 with '0' while the year is not; month 3 and day 9
+        // become "03" and "09", so year Y yields "Y0309".
+        String from =
+                fromYear + StringUtils.padLeft(Integer.toString(fromMonth), 2, '0') + StringUtils.padLeft(Integer.toString(fromDay), 2, '0');
+        String to =
+                toYear + StringUtils.padLeft(Integer.toString(toMonth), 2, '0') + StringUtils.padLeft(Integer.toString(toDay), 2, '0');
+
+        // The URL is built from the stored user path plus the from and to query values.
+        String url = authManager.load().get().userPath + "/timeline?from=" + from + "&to=" + to;
+        Request request = config.get(url);
+        httpClient.newCall(request).a(callback);
+    }
+
+}

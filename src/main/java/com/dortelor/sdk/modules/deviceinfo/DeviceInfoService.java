@@ -1,0 +1,27 @@
+package com.dortelor.sdk.modules.deviceinfo;
+
+import android.content.Intent;
+
+import com.dortelor.core.model.thrift.DeviceInfo;
+import com.dortelor.sdk.Sdk;
+import com.dortelor.sdk.modules.housekeeping.WakeLockIntentService;
+import com.dortelor.sdk.modules.logging.Logger;
+import com.dortelor.sdk.util.Optional;
+
+public class DeviceInfoService extends WakeLockIntentService {
+    private final Logger log;
+
+    public DeviceInfoService() {
+        super(DeviceInfoService.class.getSimpleName());
+        log = Sdk.getInstance(this).modules().loggingModule.loggerFactory.createLogger("DeviceInfoService");
+    }
+
+    @Override
+    public final void doWork(Intent intent) {
+        log.info("Starting");
+        Optional<DeviceInfo> deviceInfo = Sdk.getInstance(this).modules().deviceInfoModule.getDeviceInfo();
+        if (deviceInfo.isPresent()) {
+            Sdk.getInstance(this).modules().submissionModule.deviceInfoSubmitter.submit(deviceInfo.get());
+        }
+    }
+}

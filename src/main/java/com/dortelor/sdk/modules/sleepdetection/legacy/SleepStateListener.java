@@ -1,0 +1,54 @@
+package com.dortelor.sdk.modules.sleepdetection.legacy;
+
+import com.dortelor.sdk.util.Preferences;
+
+/**
+ * Interface to listen to the various state changes that sleep may go through.
+ */
+interface SleepStateListener {
+
+    /**
+     * An indication that we should start listening.
+     */
+    void start();
+
+    /**
+     * Set the scheduler that will be used for delayed tasks.
+     */
+    void addMonitor(WakeupScheduler monitor);
+
+    /**
+     * Set the preferences.
+     */
+    void setPreferences(Preferences preferences);
+
+    /**
+     * Sets the {@link WakeupCallback} to notify when the user gets awake.
+     */
+    void addTriggerListener(WakeupCallback listener);
+
+    /**
+     * On every activity by the user.
+     */
+    void onActivity(long timestamp);
+
+    /**
+     * When we're plugged or not anymore.
+     */
+    void onPluggedChanged(int state, long timestamp);
+
+    /**
+     * On every wakeup timestamp.
+     */
+    void onWakeupDetected(long timestamp);
+
+    /**
+     * When a wakeup cycle has completed and the user was awake.
+     */
+    void onUserAwake(long timestamp);
+
+    /**
+     * When a wakeup cycle has completed without the user being awake.
+     */
+    void onNoWakeup(long sleepTimestamp, long timestamp);
+}

@@ -1,0 +1,12 @@
+package com.dortelor.sdk.modules.sleepdetection.legacy;
+
+/**
+ * Scheduler for delayed callbacks.
+ */
+abstract class WakeupScheduler {
+    /**
+     * HandlerScheduler passes delay to postDelayed, so it is in milliseconds there.
+     */
+    public abstract void schedule(DelayedCallback callback, long delay);
+    public abstract void cancel(DelayedCallback callback);
+}
