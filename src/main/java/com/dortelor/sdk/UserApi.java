@@ -18,7 +18,7 @@ import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.submission.PayloadSerializer;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.ab;
+import ext.okhttp3.Response;
 import ext.org.apache.thrift.TException;
 
 import java.io.IOException;
@@ -254,7 +254,7 @@ public class UserApi {
             // OTHER_ERROR callback.
             Payload payload = mThriftUtil.serialize(mMetaData);
             try {
-                ab response = mPayloadApi.uploadPayload(payload);
+                Response response = mPayloadApi.uploadPayload(payload);
                 // The result maps only to SUCCESS or OTHER_ERROR, and the callback is told before
                 // the response is closed.
                 mCallback.onResponse(response.c() ?

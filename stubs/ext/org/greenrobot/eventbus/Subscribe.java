@@ -1,0 +1,12 @@
+// Stand-in for the shaded org.greenrobot.eventbus.Subscribe; EventBusBuilder's index finds the methods it marks.
+package ext.org.greenrobot.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe {
+}
