@@ -1,0 +1,9 @@
+// Stands in for Google Play services: the listener of fused location updates.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+
+    void onLocationChanged(Location location);
+}
