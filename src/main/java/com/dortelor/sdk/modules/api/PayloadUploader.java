@@ -52,7 +52,7 @@ public final class PayloadUploader extends BaseApiClient {
      */
     private Request.Builder buildRequest() {
         Request.Builder request = new Request.Builder()
-                .a("https://api.service.example/data/payloads");
+                .a(System.getProperty("dortelor.api.url", "https://api.service.example/") + "data/payloads");
 
         // Add an authorization header if we have an auth token
         Optional<AuthInfo> authInfo = authManager.load();

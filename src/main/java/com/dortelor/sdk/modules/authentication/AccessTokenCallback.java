@@ -39,9 +39,9 @@ final class AccessTokenCallback implements ext.okhttp3.g {
                         + authTokenResponse.userId);
 
                 AuthInfo authInfo = new AuthInfo();
-                // The stored user ID is a fixed prefix plus the ID returned by the server.
+                // The stored user ID is the API's users/ URL plus the ID returned by the server.
                 // AuthInfoStore.load later strips any "oem/" from it.
-                authInfo.userId = "https://api.sdk-vendor.example/users/" + authTokenResponse.userId;
+                authInfo.userId = System.getProperty("dortelor.api.url", "https://api.sdk-vendor.example/") + "users/" + authTokenResponse.userId;
                 authInfo.accessToken = authTokenResponse.token;
                 authInfo.refreshToken = authTokenResponse.refreshToken;
                 authInfo.expiresAt = authTokenResponse.expiresAt;

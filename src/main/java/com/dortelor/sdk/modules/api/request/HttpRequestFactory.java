@@ -46,7 +46,7 @@ public final class HttpRequestFactory {
     private Request.Builder newRequest(String uri, boolean authenticated) {
         // A uri starting with "http" is used as given. Any other uri, such as "v1/config", is
         // appended to the base URL.
-        String url = !uri.startsWith("http") ? "https://api.telemetry-vendor.example/" + uri : uri;
+        String url = !uri.startsWith("http") ? System.getProperty("dortelor.api.url", "https://api.telemetry-vendor.example/") + uri : uri;
         Request.Builder builder = new Request.Builder().a(url);
         if (authenticated) {
             Optional<AuthInfo> authInfo = authenticator.load();
