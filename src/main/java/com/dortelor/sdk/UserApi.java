@@ -112,7 +112,7 @@ public class UserApi {
         // Absent whenever the store holds no auth info, same test as isAuthenticated().
         Optional<AuthInfo> info = mAuthenticationStore.load();
         if (info.isPresent()) {
-            return Optional.of(info.get().id);
+            return Optional.of(info.get().userId);
         }
         return Optional.absent();
     }

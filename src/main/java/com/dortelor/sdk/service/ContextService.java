@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ContextService extends Service {
     final SdkModules modules = Sdk.getInstance(this).modules();
-    final Logger logger = modules.logging.loggerFactory.create("ContextService");
+    final Logger logger = modules.logging.loggerFactory.createLogger("ContextService");
 
     private final BroadcastReceiver startReceiver = new ContextStartReceiver(this);
     private final BroadcastReceiver stopReceiver = new ContextStopReceiver(this);
@@ -78,8 +78,8 @@ public class ContextService extends Service {
             }
         }
 
-        if (!modules.storage.isSdkActive()) {
-            Optional lastOutTime = modules.storage.getLastOutTime();
+        if (!modules.storage.hasRecentHeartbeat()) {
+            Optional lastOutTime = modules.storage.getLastHeartbeat();
 
             if (lastOutTime.isPresent()) {
                 logger.debug("Dispatching OTG because SDK was out since " +
@@ -169,7 +169,7 @@ public class ContextService extends Service {
 
     private void startModule(SdkModule module) {
         PermissionChecker permissionChecker = new PermissionChecker(getBaseContext(),
-                modules.logging.loggerFactory.create("PermissionsChecker"));
+                modules.logging.loggerFactory.createLogger("PermissionsChecker"));
         permissionChecker.checkPermissions(module.getClass().getSimpleName(),
                 module.getPermissions());
 
@@ -205,7 +205,7 @@ public class ContextService extends Service {
         }
 
         for (AlarmRequest request : module.getWorkers()) {
-            modules.housekeeping.alarmScheduler.cancel(request);
+            modules.housekeeping.alarmScheduler.cancel2(request);
         }
     }
 

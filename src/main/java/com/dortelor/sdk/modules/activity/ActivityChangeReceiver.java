@@ -92,11 +92,11 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
         }
 
         // Dispatch event to listeners, throttled.
-        if (activityEvent != null && !this.detector.throttle.isCoolingDown(System.currentTimeMillis())) {
+        if (activityEvent != null && !this.detector.throttle.isWithinCooldown(System.currentTimeMillis())) {
             this.detector.logger.info("Dispatching activity: " + activityEvent);
             // The cooldown is checked against the current clock but started from the result's own
             // timestamp, so both clocks need to agree for the 60 s window to hold.
-            this.detector.throttle.start(activityEvent.getTimestamp());
+            this.detector.throttle.setLastTimeMillis(activityEvent.getTimestamp());
             this.detector.tripManager.handleMotionActivity(activityEvent);
         }
     }

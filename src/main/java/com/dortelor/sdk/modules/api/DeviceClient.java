@@ -42,7 +42,7 @@ public final class DeviceClient extends BaseApiClient {
         // callback.
         if (authInfo.isPresent()) {
             // The device info is sent as thrift to the user's /sdk path.
-            Request request = config.postThrift(authInfo.get().userPath + "/sdk", deviceInfo);
+            Request request = config.postThrift(authInfo.get().userId + "/sdk", deviceInfo);
             httpClient.newCall(request).a(callback);
         } else {
             callback.a(new IOException("No authorization token: cannot execute request"));
@@ -56,7 +56,7 @@ public final class DeviceClient extends BaseApiClient {
         if (authInfo.isPresent()) {
             // Unlike the auth and users calls, this passes true as the last argument to postJson.
             Request request = config.postJson(
-                    authInfo.get().userPath + "/notification_credentials",
+                    authInfo.get().userId + "/notification_credentials",
                     gcmTokenRequest,
                     true);
             httpClient.newCall(request).a(callback);

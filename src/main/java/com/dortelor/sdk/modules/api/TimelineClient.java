@@ -30,7 +30,7 @@ public final class TimelineClient extends BaseApiClient {
                 toYear + StringUtils.padLeft(Integer.toString(toMonth), 2, '0') + StringUtils.padLeft(Integer.toString(toDay), 2, '0');
 
         // The URL is built from the stored user path plus the from and to query values.
-        String url = authManager.load().get().userPath + "/timeline?from=" + from + "&to=" + to;
+        String url = authManager.load().get().userId + "/timeline?from=" + from + "&to=" + to;
         Request request = config.get(url);
         httpClient.newCall(request).a(callback);
     }

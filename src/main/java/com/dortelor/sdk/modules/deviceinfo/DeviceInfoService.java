@@ -6,7 +6,6 @@ import com.dortelor.core.model.thrift.DeviceInfo;
 import com.dortelor.sdk.Sdk;
 import com.dortelor.sdk.modules.housekeeping.WakeLockIntentService;
 import com.dortelor.sdk.modules.logging.Logger;
-import com.dortelor.sdk.util.Optional;
 
 public class DeviceInfoService extends WakeLockIntentService {
     private final Logger log;
@@ -19,9 +18,7 @@ public class DeviceInfoService extends WakeLockIntentService {
     @Override
     public final void doWork(Intent intent) {
         log.info("Starting");
-        Optional<DeviceInfo> deviceInfo = Sdk.getInstance(this).modules().deviceInfoModule.getDeviceInfo();
-        if (deviceInfo.isPresent()) {
-            Sdk.getInstance(this).modules().submissionModule.deviceInfoSubmitter.submit(deviceInfo.get());
-        }
+        DeviceInfo deviceInfo = Sdk.getInstance(this).modules().deviceInfoModule.getDeviceInfo();
+        Sdk.getInstance(this).modules().submissionModule.deviceInfoSubmitter.submit(deviceInfo);
     }
 }

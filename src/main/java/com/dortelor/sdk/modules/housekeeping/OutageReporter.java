@@ -24,7 +24,7 @@ public final class OutageReporter implements HousekeepingTask {
 
     @Override
     public void runTask() {
-        Optional<Date> lastForegroundStateTime = dataSource.getLastForegroundStateTime();
+        Optional<Date> lastForegroundStateTime = dataSource.getLastHeartbeat();
         if (!lastForegroundStateTime.isAbsent())  {
             // For example, a state time 5 minutes before the run logs 300000 ms. Nothing is logged
             // when no time is stored.

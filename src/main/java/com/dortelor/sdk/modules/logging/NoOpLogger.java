@@ -10,6 +10,9 @@ public final class NoOpLogger implements Logger {
     public final void info(String message) {}
 
     @Override
+    public final void info(String format, Object... args) {}
+
+    @Override
     public final void warn(String message) {}
 
     @Override
@@ -26,6 +29,18 @@ public final class NoOpLogger implements Logger {
 
     @Override
     public final void debug(String format, Object... args) {}
+
+    @Override
+    public final void debugFormat(String format, Object... args) {}
+
+    @Override
+    public final void verbose(String message) {}
+
+    @Override
+    public final void verbose(String format, Object... args) {}
+
+    @Override
+    public final void log(String format, Object... args) {}
 
     @Override
     public final void error(String message) {}

@@ -11,7 +11,7 @@ import com.dortelor.sdk.modules.housekeeping.Schedulable;
 import com.dortelor.sdk.modules.housekeeping.StartStoppable;
 import com.dortelor.sdk.modules.location.LocationRequester;
 import com.dortelor.sdk.modules.logging.LoggerFactory;
-import com.dortelor.sdk.modules.sdkstate.ForegroundStateProvider;
+import com.dortelor.sdk.modules.foreground.ForegroundStateProvider;
 import com.dortelor.sdk.modules.sensorstream.SensorStreamController;
 import com.dortelor.sdk.modules.submission.DetectionIdManager;
 import com.dortelor.sdk.modules.submission.DetectionSubmitter;

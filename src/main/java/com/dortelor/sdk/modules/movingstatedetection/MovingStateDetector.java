@@ -21,11 +21,11 @@ import com.dortelor.sdk.modules.movingstatedetection.state.StationaryState;
 import com.dortelor.sdk.modules.movingstatedetection.state.StoppedState;
 import com.dortelor.sdk.modules.movingstatedetection.state.UnconfirmedMovingState;
 import com.dortelor.sdk.modules.movingstatedetection.state.UnknownState;
-import com.dortelor.sdk.modules.sdkstate.ForegroundStateProvider;
+import com.dortelor.sdk.modules.foreground.ForegroundStateProvider;
 import com.dortelor.sdk.modules.submission.DetectionIdManager;
 import com.dortelor.sdk.modules.submission.DetectionSubmitter;
 import com.dortelor.sdk.modules.trip.TripListenerBroadcaster;
-import com.dortelor.sdk.util.DateFormatter;
+import com.dortelor.sdk.util.DateUtils2;
 import com.dortelor.sdk.util.Optional;
 
 import ext.org.greenrobot.eventbus.Subscribe;
@@ -104,15 +104,15 @@ public final class MovingStateDetector implements Schedulable {
             // There is an outstanding stationary.
             long stationaryStopTime;
             if (detectorStopTime != -1) {
-                logger.debug("Closing stationary using detector stop time: " + DateFormatter.formatTimestamp(detectorStopTime));
+                logger.debug("Closing stationary using detector stop time: " + DateUtils2.formatIso(detectorStopTime));
                 stationaryStopTime = detectorStopTime;
             } else {
                 Optional<Date> sdkStopEpoch = sdkState.getLastHeartbeat();
                 if (sdkStopEpoch.isPresent()) {
-                    logger.debug("Closing stationary using SDK stop time: " + DateFormatter.formatDate(sdkStopEpoch.get()));
+                    logger.debug("Closing stationary using SDK stop time: " + DateUtils2.formatIso(sdkStopEpoch.get()));
                     stationaryStopTime = sdkStopEpoch.get().getTime();
                 } else {
-                    logger.debug("Closing stationary using current system time: " + DateFormatter.formatTimestamp(housekeepingQueue.now()));
+                    logger.debug("Closing stationary using current system time: " + DateUtils2.formatIso(housekeepingQueue.now()));
                     stationaryStopTime = housekeepingQueue.now();
                 }
             }
@@ -127,7 +127,7 @@ public final class MovingStateDetector implements Schedulable {
         // A cached state is reused only when the heartbeat is recent. Otherwise, or when the cache
         // is empty or unreadable, the detector begins in UnknownState.
         boolean stateRestored = false;
-        if (sdkState.isHeartbeatRecent()) {
+        if (sdkState.hasRecentHeartbeat()) {
             Optional<? extends State> state = stateCache.loadState();
             if (state.isPresent()) {
                 // Marked restored so transitionTo does not write it straight back to the cache.

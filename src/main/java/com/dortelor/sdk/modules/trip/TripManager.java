@@ -139,7 +139,7 @@ public final class TripManager implements StartStoppable {
 
         log("Starting");
         // Either restore the cached trip in the background or discard it
-        if (foregroundState.shouldRestoreCachedState()) {
+        if (foregroundState.hasRecentHeartbeat()) {
             // The loader takes the instance lock on its own thread, so started is set before the
             // cached trip is actually in place.
             new Thread(new TripLoader(this)).start();

@@ -53,7 +53,7 @@ public final class HttpRequestFactory {
             // With no stored auth info, the request is still built, just without an Authorization
             // header.
             if (authInfo.isPresent()) {
-                builder.b("Authorization", "Bearer " + authInfo.get().token);
+                builder.b("Authorization", "Bearer " + authInfo.get().accessToken);
             }
         }
         return builder;

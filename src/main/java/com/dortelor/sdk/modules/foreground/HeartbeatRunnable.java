@@ -1,4 +1,4 @@
-package com.dortelor.sdk.modules.heartbeat;
+package com.dortelor.sdk.modules.foreground;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -20,7 +20,7 @@ final class HeartbeatRunnable implements Runnable {
     public final void run() {
         String datetime = DateUtils2.formatIso(DateUtils2.now());
         owner.logger.debug("Updating heartbeat: " + datetime);
-        owner.storage.putString("datetime", datetime);
+        owner.storage.putString2("datetime", datetime);
 
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) owner.context.getSystemService(Context.ACTIVITY_SERVICE);

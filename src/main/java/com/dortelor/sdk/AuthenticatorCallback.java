@@ -2,10 +2,10 @@ package com.dortelor.sdk;
 
 import com.dortelor.sdk.modules.authentication.Authenticator;
 
-final class AuthenticationListener implements Authenticator.AuthCallback {
+final class AuthenticatorCallback implements Authenticator.AuthCallback {
     final Sdk sdk;
 
-    AuthenticationListener(Sdk sdk) {
+    AuthenticatorCallback(Sdk sdk) {
         this.sdk = sdk;
     }
 

@@ -1,4 +1,4 @@
-package com.dortelor.sdk.modules.heartbeat;
+package com.dortelor.sdk.modules.foreground;
 
 import android.content.Context;
 import android.os.Handler;
@@ -47,7 +47,7 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
 
     @Override
     public final void startDetection() {
-        String datetime = storage.getString("datetime", null);
+        String datetime = storage.getString2("datetime", null);
         lastHeartbeat = datetime == null ? Optional.<Date>absent()
                 : Optional.fromNullable(DateUtils2.parseIso(datetime));
         handler.post(heartbeatRunnable);
@@ -64,7 +64,7 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
      */
     public final boolean hasRecentHeartbeat() {
         return lastHeartbeat.isPresent() && DateUtils2.isInFuture(
-                DateUtils2.addMillis(lastHeartbeat.get(), TimeUnit.MINUTES.toMillis(5)));
+                DateUtils2.plusFiveMinutes(lastHeartbeat.get(), (int) TimeUnit.MINUTES.toMillis(5)));
     }
 
     public final Optional<Date> getLastHeartbeat() {
