@@ -51,7 +51,7 @@ public final class Backend implements Closeable {
         public String flavor;
         public String killswitch = "enable_sdk";
         public String logging = "off";
-        public String mode = "supported";
+        public String mode = "SUPPORTED";
         /** Compatibility issues as {type, description} pairs; description may be null. */
         public final List<String[]> issues = new ArrayList<>();
 
