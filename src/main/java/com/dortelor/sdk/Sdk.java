@@ -74,14 +74,14 @@ public class Sdk {
         if (mModules == null) {
             mModules = new SdkModules(mContext, config);
         } else {
-            mModules.sdkConfig.update(config);
+            mModules.sdkConfig.setConfig(config);
         }
 
-        mUser = new UserApi(mContext, mModules.authentication.authStore, mModules.network.connectivity,
-                mModules.housekeeping.dataStore, mModules.submission.userSubmitter);
+        mUser = new UserApi(mContext, mModules.authentication.tokenStore, mModules.network.payloadClient,
+                mModules.housekeeping.executor, mModules.submission.serializer);
         mTimeline = new TimelineApi(mModules.network.timelineClient);
         mTrip = new TripApi(mModules.trip.tripManager, mModules.configuration.flavorConfig);
-        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.externalEvents);
+        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.settings);
         mLogger = mModules.logging.loggerFactory.createLogger("Sdk", true);
         mLogger.info("init()");
         mLogger.debug("SDK version: %s (%d)", VERSION, 135);
@@ -97,7 +97,7 @@ public class Sdk {
 
         // With stored credentials the SDK goes straight to requesting configuration. Otherwise
         // authentication is requested first.
-        Optional<AuthInfo> authInfo = mModules.authentication.authStore.get();
+        Optional<AuthInfo> authInfo = mModules.authentication.tokenStore.load();
         if (authInfo.isPresent()) {
             mLogger.verbose("User ID: " + authInfo.get().userId);
             authenticatedInit();
@@ -180,13 +180,13 @@ public class Sdk {
         List<SdkIssue> issues = new ArrayList<>();
         // Reasons with no matching issue type are dropped. Off-the-grid issues never carry a
         // description.
-        for (Byte reason : mModules.locationTracking.offTheGridStore.getReasons()) {
+        for (Byte reason : mModules.locationTracking.monitor.getOffTheGridDetections()) {
             SdkIssueType issueType = SdkIssueType.fromOffTheGridReason(reason);
             if (issueType != null) {
                 issues.add(new SdkIssue(issueType, null));
             }
         }
-        CompatibilityResponse compatibility = mModules.configuration.compatibilityStore.get();
+        CompatibilityResponse compatibility = mModules.configuration.compatibilityStore.load();
         if (compatibility != null) {
             for (CompatibilityIssue issue : compatibility.issues) {
                 issues.add(new SdkIssue(issue.type, issue.description));
@@ -207,10 +207,10 @@ public class Sdk {
 
         // All three must hold: not off the grid, a compatibility response stored, and the
         // housekeeping detecting flag set.
-        boolean isDetecting = !mModules.locationTracking.offTheGridStore.isOffTheGrid() &&
-                (mode != SdkMode.NOT_INITIALIZED) && mModules.housekeeping.detecting;
+        boolean isDetecting = !mModules.locationTracking.monitor.isOffTheGrid() &&
+                (mode != SdkMode.NOT_INITIALIZED) && mModules.housekeeping.active;
 
-        Optional<Long> lastSeenTimestampOptional = modules().deviceState.lastSeenStore.get();
+        Optional<Long> lastSeenTimestampOptional = modules().deviceState.monitor.getWifiDisconnectedAt();
         long lastSeenTimestamp;
         if (lastSeenTimestampOptional.isPresent()) {
             lastSeenTimestamp = lastSeenTimestampOptional.get();
@@ -224,8 +224,8 @@ public class Sdk {
                 BandwidthQuota.NetworkType.WIFI.quotaBytes,
                 modules().housekeeping.bandwidthQuota.getUsedBytes(BandwidthQuota.NetworkType.MOBILE),
                 BandwidthQuota.NetworkType.MOBILE.quotaBytes,
-                modules().submission.diskQuota.getUsed(),
-                mModules.submission.diskQuota.getLimit());
+                modules().submission.payloadQuota.getUsed(),
+                mModules.submission.payloadQuota.getLimit());
 
     }
 
@@ -234,7 +234,7 @@ public class Sdk {
     }
 
     final void authenticatedInit() {
-        mModules.configuration.configurationRequester.request(new ConfigurationListener(this));
+        mModules.configuration.updater.requestUpdate(new ConfigurationListener(this));
     }
 
     /**

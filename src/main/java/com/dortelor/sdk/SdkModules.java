@@ -92,7 +92,7 @@ public final class SdkModules {
         logging = new LoggingModule(
                 context,
                 loggerFactory,
-                deviceState.stateTracker);
+                deviceState.monitor);
 
         // Needs housekeeping.bandwidthQuota and deviceInfo, so it is built after both. Its
         // deviceClient feeds the GCM, auth and configuration modules.
@@ -130,8 +130,8 @@ public final class SdkModules {
                 flavorConfig,
                 housekeeping.bandwidthQuota,
                 network.payloadClient,
-                deviceState.stateProvider,
-                deviceState.stateTracker,
+                deviceState.stateReader,
+                deviceState.monitor,
                 authenticationStore,
                 detectionSubmitter
         );
@@ -148,8 +148,8 @@ public final class SdkModules {
         locationTracking = new OffTheGridModule(
                 context,
                 loggerFactory,
-                deviceState.stateProvider,
-                deviceState.stateTracker,
+                deviceState.stateReader,
+                deviceState.monitor,
                 submission.detectionIdManager,
                 authenticationStore,
                 detectionSubmitter,
@@ -159,7 +159,7 @@ public final class SdkModules {
         activityDetection = new ActivityModule(
                 context,
                 loggerFactory,
-                deviceState.stateProvider,
+                deviceState.stateReader,
                 tripListeners
         );
 
@@ -167,7 +167,7 @@ public final class SdkModules {
                 context,
                 loggerFactory,
                 flavorConfig,
-                deviceState.stateProvider,
+                deviceState.stateReader,
                 housekeeping.executor,
                 tripListeners
         );
@@ -181,9 +181,9 @@ public final class SdkModules {
         movingState = new MovingStateDetectionModule(
                 context,
                 loggerFactory,
-                sensorStream.streamer,
+                sensorStream.controller,
                 housekeeping.alarmScheduler,
-                deviceState.stateProvider,
+                deviceState.stateReader,
                 storage,
                 events.manager,
                 submission.detectionIdManager,
@@ -194,14 +194,14 @@ public final class SdkModules {
         trip = new TripModule(
                 context,
                 loggerFactory,
-                deviceState.stateProvider,
+                deviceState.stateReader,
                 storage,
                 submission.detectionIdManager,
                 flavorConfig,
                 movingState.accuracyMonitor,
                 events.manager,
                 activityDetection.detector,
-                sensorStream.streamer,
+                sensorStream.controller,
                 submission.serializer,
                 detectionSubmitter,
                 tripListeners

@@ -47,7 +47,7 @@ public class TimelineApi {
             String contents = response.body().string();
             try {
                 TimelineData timelineData =
-                        JsonDeserializer.fromJson(response.body().string(), TimelineData.class);
+                        JsonDeserializer.fromJson(contents, TimelineData.class);
                 callback.onResponse(Callback.Status.SUCCESS, timelineData);
             } catch (JSONException e) {
                 mLogger.error(e, "Couldn't deserialize Timeline JSON: " + contents);

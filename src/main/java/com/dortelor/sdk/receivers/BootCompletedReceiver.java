@@ -16,6 +16,6 @@ public class BootCompletedReceiver extends BaseSdkReceiver {
     public final void handleReceive(Context context, Intent intent) {
         getLogger().info("Boot event caught");
         Sdk sdk = Sdk.getInstance(context);
-        sdk.modules().movingState.geofences.post(new BootGeofenceUpdater(this, context));
+        sdk.modules().movingState.geofenceManager.runWhenConnected(new BootGeofenceUpdater(this, context));
     }
 }

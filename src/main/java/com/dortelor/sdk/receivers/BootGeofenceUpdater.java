@@ -16,6 +16,6 @@ final class BootGeofenceUpdater implements Runnable {
     @Override
     public final void run() {
         receiver.getLogger().debug("Updating all geofences after boot");
-        Sdk.getInstance(context).modules().movingState.geofences.updateGeofences();
+        Sdk.getInstance(context).modules().movingState.geofenceManager.reregister();
     }
 }

@@ -37,7 +37,7 @@ public class DebugReceiver extends BroadcastReceiver {
                     break;
                 }
                 Log.d(TAG, "Updating flavor to " + flavorName);
-                Sdk.getInstance(context).modules().configuration.flavorStore.setFlavor(flavorName);
+                Sdk.getInstance(context).modules().configuration.flavorConfig.saveFlavor(flavorName);
                 break;
 
             case "start_sensors":
@@ -94,18 +94,18 @@ public class DebugReceiver extends BroadcastReceiver {
 
             case "status":
                 String version = String.format("-> version: %s (%d)\n", "3.4.0", 135);
-                String logging = String.format("-> logging: %s\n", Sdk.getInstance(context).modules().configuration.loggingControl.isEnabled());
+                String logging = String.format("-> logging: %s\n", Sdk.getInstance(context).modules().configuration.loggingConfig.isLoggingEnabled());
                 String killswitch = String.format("-> killswitch: %s\n", Sdk.getInstance(context).modules().configuration.killSwitch.isActive());
-                String currentFlavor = String.format("-> flavor: %s", Sdk.getInstance(context).modules().configuration.flavorStore.getFlavor());
+                String currentFlavor = String.format("-> flavor: %s", Sdk.getInstance(context).modules().configuration.flavorConfig.getFlavor());
                 Log.e(TAG, "Dortelor SDK\n" + version + logging + killswitch + currentFlavor);
                 break;
 
             case "moving":
-                Sdk.getInstance(context).modules().movingState.detector.forceMoving();
+                Sdk.getInstance(context).modules().movingState.detector.onMovementDetected();
                 break;
 
             case "stationary":
-                Sdk.getInstance(context).modules().movingState.detector.forceStationary();
+                Sdk.getInstance(context).modules().movingState.detector.onStationaryDetected();
                 break;
 
             case "logging":
@@ -113,7 +113,7 @@ public class DebugReceiver extends BroadcastReceiver {
                 if (status == null) {
                     Log.e(TAG, "Status not found");
                 } else {
-                    Sdk.getInstance(context).modules().configuration.loggingControl.setStatus(status);
+                    Sdk.getInstance(context).modules().configuration.loggingConfig.setAction(status);
                 }
                 break;
 

@@ -64,7 +64,7 @@ public class ContextService extends Service {
                     new IntentFilter("com.dortelor.sdk.ACTION_SDK_STOP"));
             LocalBroadcastManager.getInstance(this).registerReceiver(cooldownReceiver,
                     new IntentFilter("com.dortelor.ACTION_COOLDOWN_EXPIRED"));
-            modules.locationTracking.tracker.addOffTheGridListener(autoStartListener);
+            modules.locationTracking.monitor.addListener(autoStartListener);
         }
     }
 
@@ -86,7 +86,7 @@ public class ContextService extends Service {
                         DateUtils2.formatIso((Date) lastOutTime.get()));
 
                 long now = System.currentTimeMillis();
-                modules.locationTracking.tracker.dispatchOffTheGrid(
+                modules.locationTracking.monitor.dispatchRange(
                         ((Date) lastOutTime.get()).getTime(), now, (byte) 13);
             }
         }
@@ -125,19 +125,19 @@ public class ContextService extends Service {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(startReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(cooldownReceiver);
-            modules.locationTracking.tracker.removeOffTheGridListener(autoStartListener);
+            modules.locationTracking.monitor.removeListener(autoStartListener);
 
             for (SdkModule module : modules.getModules()) {
                 stopModule(module);
             }
 
             modules.housekeeping.alarmScheduler.cancelAll();
-            modules.housekeeping.jobScheduler.stop();
+            modules.housekeeping.serviceManager.stop();
         }
     }
 
     final void startNonPersistentModules() {
-        List<Byte> offTheGridReasons = modules.locationTracking.tracker.getOffTheGridReasons();
+        List<Byte> offTheGridReasons = modules.locationTracking.monitor.getOffTheGridDetections();
         boolean shouldStart = offTheGridReasons.isEmpty() ||
                 (offTheGridReasons.size() == 1 && offTheGridReasons.get(0).byteValue() == 7);
         if (shouldStart) {
@@ -149,13 +149,13 @@ public class ContextService extends Service {
                 }
             }
 
-            modules.housekeeping.nonPersistentStarted = true;
+            modules.housekeeping.active = true;
 
-            modules.locationTracking.tracker.startTracking();
+            modules.locationTracking.monitor.clearLocationOff();
 
             SdkConfig config = modules.sdkConfig.getConfig();
 
-            if (config.isStartForegrounded() && !modules.locationTracking.tracker.isForegroundRestricted()) {
+            if (config.isStartForegrounded() && !modules.locationTracking.monitor.isOffTheGrid()) {
                 if (config.foregroundNotification == null) {
                     logger.error("startForegrounded is enabled, but foregroundNotification is null, cannot start foregrounded");
                 } else {
@@ -174,7 +174,7 @@ public class ContextService extends Service {
                 module.getPermissions());
 
         // Tasks are only opened when the flavor is not disabled
-        if (!modules.configuration.flavorStore.isFlavorDisabled()) {
+        if (!modules.configuration.flavorConfig.isTriggeredTrips()) {
             for (Schedulable task : module.getTasks()) {
                 if (task.isOpen()) {
                     task.open();

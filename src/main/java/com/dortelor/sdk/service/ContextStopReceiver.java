@@ -24,16 +24,16 @@ final class ContextStopReceiver extends BroadcastReceiver {
         } else {
             boolean explicitStop = intent.getBooleanExtra("com.dortelor.sdk.EXTRA_EXPLICIT_STOP", false);
 
-            if (!service.modules.housekeeping.nonPersistentStarted) {
+            if (!service.modules.housekeeping.active) {
                 service.logger.debug("Non-persistent SDK modules are already stopped");
             } else {
                 if (explicitStop) {
-                    service.modules.locationTracking.tracker.stopTracking();
+                    service.modules.locationTracking.monitor.markLocationOff();
                 }
 
                 if (explicitStop) {
                     service.logger.debug("Explicit SDK stop: clear geofences");
-                    service.modules.movingState.geofences.clearGeofences();
+                    service.modules.movingState.geofenceManager.removeGeofence();
                 }
 
                 service.logger.debug("Stopping non-persistent SDK modules");
@@ -42,7 +42,7 @@ final class ContextStopReceiver extends BroadcastReceiver {
                         service.stopModule(module);
                     }
                 }
-                service.modules.housekeeping.nonPersistentStarted = false;
+                service.modules.housekeeping.active = false;
                 service.stopForeground(true);
             }
         }

@@ -17,12 +17,12 @@ final class CooldownExpiredReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         service.logger.debug("Cooldown expired, stopping detections");
 
-        if (!service.modules.housekeeping.nonPersistentStarted) {
+        if (!service.modules.housekeeping.active) {
             service.logger.debug("Non-persistent SDK modules are already stopped");
         } else {
-            service.modules.locationTracking.tracker.stopTracking();
+            service.modules.locationTracking.monitor.markLocationOff();
             service.logger.debug("Explicit SDK stop: clear geofences");
-            service.modules.movingState.geofences.clearGeofences();
+            service.modules.movingState.geofenceManager.removeGeofence();
 
             service.logger.debug("Stopping non-persistent SDK modules");
             for (SdkModule module : service.modules.getModules()) {
@@ -30,7 +30,7 @@ final class CooldownExpiredReceiver extends BroadcastReceiver {
                     service.stopModule(module);
                 }
             }
-            service.modules.housekeeping.nonPersistentStarted = false;
+            service.modules.housekeeping.active = false;
             service.stopForeground(true);
         }
     }

@@ -11,7 +11,7 @@ public class RefreshTokenService extends WakeLockIntentService {
     public final void doWork(Intent intent) {
         // A missing extra means a first attempt, with a retry count of 0.
         int retryCount = intent.getIntExtra("com.dortelor.EXTRA_RETRY_COUNT", 0);
-        Sdk.getInstance(this).modules().authModule.tokenRefresher.refresh(retryCount);
+        Sdk.getInstance(this).modules().authentication.tokenRefresher.refresh(retryCount);
     }
 
     public RefreshTokenService() {

@@ -19,6 +19,6 @@ public class ConfigurationUpdateService extends WakeLockIntentService {
     @Override
     public final void doWork(Intent intent) {
         Sdk sdk = Sdk.getInstance(this);
-        sdk.modules().configurationModule.updater.refresh();
+        sdk.modules().configuration.updater.refresh();
     }
 }

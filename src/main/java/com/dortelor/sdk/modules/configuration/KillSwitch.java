@@ -48,7 +48,7 @@ public final class KillSwitch {
 
         // Re-enabling the SDK
         if (action.startsWith("enable_sdk")) {
-            if (!isSdkEnabled()) {
+            if (!isActive()) {
                 logger.debug("Starting SDK");
                 context.startService(ContextService.newIntent(context));
             }
@@ -72,7 +72,7 @@ public final class KillSwitch {
     /**
      * @return true while the stored kill switch action keeps the SDK halted
      */
-    public final boolean isSdkEnabled() {
+    public final boolean isActive() {
         boolean halted;
         String action = getStoredAction();
 

@@ -12,13 +12,13 @@ public class DeviceInfoService extends WakeLockIntentService {
 
     public DeviceInfoService() {
         super(DeviceInfoService.class.getSimpleName());
-        log = Sdk.getInstance(this).modules().loggingModule.loggerFactory.createLogger("DeviceInfoService");
+        log = Sdk.getInstance(this).modules().logging.loggerFactory.createLogger("DeviceInfoService");
     }
 
     @Override
     public final void doWork(Intent intent) {
         log.info("Starting");
-        DeviceInfo deviceInfo = Sdk.getInstance(this).modules().deviceInfoModule.getDeviceInfo();
-        Sdk.getInstance(this).modules().submissionModule.deviceInfoSubmitter.submit(deviceInfo);
+        DeviceInfo deviceInfo = Sdk.getInstance(this).modules().deviceInfo.getDeviceInfo();
+        Sdk.getInstance(this).modules().submission.settings.submit(deviceInfo);
     }
 }

@@ -28,13 +28,13 @@ public abstract class BaseSdkReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (Sdk.getInstance(context).modules().killSwitchModule.killSwitch.isActive()) {
+        if (Sdk.getInstance(context).modules().configuration.killSwitch.isActive()) {
             Log.d("SdkBroadcastReceiver", "Kill switch is active, not executing receiver action");
             return;
         }
         // The logger is set only after both gates pass. Until then getLogger returns a new
         // AndroidLogger on each call.
-        logger = Sdk.getInstance(context).modules().loggingModule.loggerFactory.createLogger(moduleName);
+        logger = Sdk.getInstance(context).modules().logging.loggerFactory.createLogger(moduleName);
         handleReceive(context, intent);
     }
 

@@ -21,7 +21,7 @@ public abstract class SdkService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         lastIntent = intent;
-        Sdk.getInstance(this).modules().housekeepingModule.serviceManager.register(intent);
+        Sdk.getInstance(this).modules().housekeeping.serviceManager.register(intent);
         // Every start registers its intent, but handleStart runs only on the first start of this
         // instance.
         if (!started) {
@@ -34,7 +34,7 @@ public abstract class SdkService extends Service {
     @Override
     public void onDestroy() {
         // Only the most recent intent is unregistered, even after several starts.
-        Sdk.getInstance(this).modules().housekeepingModule.serviceManager.unregister(lastIntent);
+        Sdk.getInstance(this).modules().housekeeping.serviceManager.unregister(lastIntent);
     }
 
     protected abstract int getStartResult();
