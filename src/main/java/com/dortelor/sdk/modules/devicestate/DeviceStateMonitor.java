@@ -48,7 +48,7 @@ public final class DeviceStateMonitor implements StartStoppable {
      * @param type     Type of state changes to listen for.
      * @param callback The callback to fire when the state of the type changes.
      */
-    public final synchronized void addListener(Type type, DeviceStateCallback callback) {
+    public final synchronized void addCallback(Type type, DeviceStateCallback callback) {
         logger.debugFormat("Adding listener: type=%s, tag=%s", type.name().toLowerCase(),
                 callback.getTag());
         Set<DeviceStateCallback> callbacks = listeners.get(type);
@@ -65,7 +65,7 @@ public final class DeviceStateMonitor implements StartStoppable {
      * @param type     Type of state changes to listen for.
      * @param callback The callback to fire when the state of the type changes.
      */
-    public final synchronized void removeListener(Type type, DeviceStateCallback callback) {
+    public final synchronized void removeCallback(Type type, DeviceStateCallback callback) {
         logger.debugFormat("Removing listener: type=%s, tag=%s", type.name().toLowerCase(),
                 callback.getTag());
         Set<DeviceStateCallback> callbacks = listeners.get(type);

@@ -34,7 +34,7 @@ public final class ContinuousLocationManager implements GoogleApiClient.Connecti
      * Keeps the context that is passed to each new GoogleApiClient and to MovingConfig for the
      * update interval.
      */
-    private final Context context;
+    final Context context;
     final Logger logger;
     private final PermissionChecker permissionChecker;
     private GoogleApiClient client;
@@ -55,7 +55,7 @@ public final class ContinuousLocationManager implements GoogleApiClient.Connecti
     public final void startDetection() {
         // Permission is checked before the started flag, so a call without permission builds no
         // client and leaves started false; a later call can still start.
-        if (!permissionChecker.isGranted(Permission.LOCATION)) {
+        if (!permissionChecker.hasPermission(Permission.LOCATION)) {
             logger.debug("Location permission not granted: not starting");
             return;
         }

@@ -75,7 +75,7 @@ public final class IntervalLocationManager implements GoogleApiClient.Connection
 
     @Override
     public final void startDetection() {
-        if (!permissionChecker.isGranted(Permission.LOCATION)) {
+        if (!permissionChecker.hasPermission(Permission.LOCATION)) {
             logger.debug("Location permission not granted: not starting");
             return;
         }

@@ -20,7 +20,7 @@ final class AccuracyAlarmReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         monitor.logger.debug("last accurate location was too long ago (threshold=%d ms), cancel sensor gatherers",
                 LocationAccuracyMonitor.INACCURATE_LOCATION_THRESHOLD);
-        monitor.sensorStream.cancelGatherers();
+        monitor.sensorStream.stop();
         monitor.stop();
     }
 }

@@ -16,6 +16,6 @@ final class ErrorRecoveryTask implements Runnable {
 
     @Override
     public final void run() {
-        Sdk.getInstance(task.context).modules().movingStateDetection.geofenceManager.reregister();
+        Sdk.getInstance(task.context).modules().movingState.geofenceManager.reregister();
     }
 }

@@ -18,7 +18,7 @@ public class GeofenceEventReceiver extends BaseSdkReceiver {
 
     @Override
     public final void handleReceive(Context context, Intent intent) {
-        Sdk.getInstance(context).modules().movingStateDetection.geofenceManager
+        Sdk.getInstance(context).modules().movingState.geofenceManager
                 .runWhenConnected(new GeofenceEventTask(this, intent, context));
     }
 }

@@ -38,7 +38,7 @@ final class GeofenceEventTask implements Runnable {
             receiver.getLogger().error("Geofence event contains an error: " + event.getErrorCode());
             // After an error the stored geofence is registered again, once the client is
             // connected.
-            Sdk.getInstance(context).modules().movingStateDetection.geofenceManager
+            Sdk.getInstance(context).modules().movingState.geofenceManager
                     .runWhenConnected(new ErrorRecoveryTask(this));
 
         } else if (event.getTriggeringGeofences() == null || event.getTriggeringGeofences().isEmpty()) {

@@ -61,7 +61,7 @@ final class GeofenceManagerImpl implements GoogleApiClient.ConnectionCallbacks,
     public final void startDetection() {
 
 
-        boolean locationPermissionGranted = permissions.isGranted(Permission.LOCATION);
+        boolean locationPermissionGranted = permissions.hasPermission(Permission.LOCATION);
 
         // Without location permission nothing starts. Later calls only log until startDetection
         // succeeds.

@@ -9,7 +9,7 @@ import com.dortelor.sdk.modules.housekeeping.AlarmScheduler;
 import com.dortelor.sdk.modules.housekeeping.Clock;
 import com.dortelor.sdk.modules.housekeeping.Schedulable;
 import com.dortelor.sdk.modules.housekeeping.StartStoppable;
-import com.dortelor.sdk.modules.location.LocationRequester;
+import com.dortelor.sdk.modules.location.LocationManager2;
 import com.dortelor.sdk.modules.logging.LoggerFactory;
 import com.dortelor.sdk.modules.foreground.ForegroundStateProvider;
 import com.dortelor.sdk.modules.sensorstream.SensorStreamController;
@@ -33,7 +33,7 @@ public final class MovingStateDetectionModule extends SdkModule {
 
     public MovingStateDetectionModule(Context context, LoggerFactory loggerFactory, SensorStreamController sensorController,
                                       AlarmScheduler alarmScheduler, PermissionChecker deviceState,
-                                      ForegroundStateProvider sdkState, LocationRequester locationProvider,
+                                      ForegroundStateProvider sdkState, LocationManager2 locationProvider,
                                       DetectionIdManager detectionIdManager, Clock hkHandler,
                                       DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripManager) {
         // The geofence manager and accuracy monitor are built first because the detector takes

@@ -11,7 +11,7 @@ import com.dortelor.sdk.modules.housekeeping.Clock;
 import com.dortelor.sdk.modules.housekeeping.EventBusWrapper;
 import com.dortelor.sdk.modules.housekeeping.Schedulable;
 import com.dortelor.sdk.modules.location.LocationFormatter;
-import com.dortelor.sdk.modules.location.LocationRequester;
+import com.dortelor.sdk.modules.location.LocationManager2;
 import com.dortelor.sdk.modules.location.LocationUpdate;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.movingstatedetection.state.MovingState;
@@ -46,7 +46,7 @@ public final class MovingStateDetector implements Schedulable {
     private final PermissionChecker deviceState;
     private final AlarmScheduler housekeeping;
     private final ForegroundStateProvider sdkState;
-    private final LocationRequester locationProvider;
+    private final LocationManager2 locationProvider;
     private final LocationAccuracyMonitor accuracyMonitor;
     private final StateCallbacks callbacks;
     private final Clock housekeepingQueue;
@@ -62,7 +62,7 @@ public final class MovingStateDetector implements Schedulable {
 
     MovingStateDetector(Context context, Logger logger, AlarmScheduler alarmScheduler,
             PermissionChecker deviceState, GeofenceManager geofenceManager, ForegroundStateProvider sdkState,
-            LocationHistory lastLocationsCache, LocationRequester locationProvider,
+            LocationHistory lastLocationsCache, LocationManager2 locationProvider,
                         LocationAccuracyMonitor accuracyMonitor, DetectionIdManager detectionIdManager,
                         Clock housekeepingQueue, StateCache stateCache, DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripManager) {
         this.logger = logger;
@@ -119,7 +119,7 @@ public final class MovingStateDetector implements Schedulable {
             detectionSubmitter.closeStationary(stationaryStopTime);
         }
 
-        if (deviceState.isAirplaneModeEnabled()) {
+        if (deviceState.isAirplaneModeOn()) {
             logger.debug("Aborting start of MovingStateDetector since airplane mode is enabled");
             return;
         }

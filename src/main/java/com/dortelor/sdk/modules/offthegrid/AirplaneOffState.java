@@ -15,7 +15,7 @@ final class AirplaneOffState extends DeviceStateCallback {
     }
 
     @Override
-    public void onStateChange() {
+    public void onStateChanged() {
         monitor.setDetection(false, (byte) 6);
     }
 }

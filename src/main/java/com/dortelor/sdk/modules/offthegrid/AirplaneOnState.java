@@ -15,7 +15,7 @@ final class AirplaneOnState extends DeviceStateCallback {
     }
 
     @Override
-    public void onStateChange() {
+    public void onStateChanged() {
         monitor.setDetection(true, (byte) 6);
     }
 }

@@ -46,7 +46,7 @@ public class ContinuousSensorStreamService extends SdkService {
     public final void handleStart(Intent intent, int flags, int startId) {
         // Returns before taking the wake lock or starting aggregators, which is why onDestroy
         // checks the lock before releasing it.
-        if (Sdk.getInstance(this).modules().system.airplaneMode.isEnabled()) {
+        if (Sdk.getInstance(this).modules().deviceState.stateReader.isAirplaneModeOn()) {
             logger.debug("Not starting aggregators: airplane mode is enabled");
             return;
         }
@@ -63,7 +63,7 @@ public class ContinuousSensorStreamService extends SdkService {
         for (TimeSeriesType t : new TimeSeriesType[]{TimeSeriesType.GYROSCOPE, TimeSeriesType.ACCELEROMETER}) {
             aggregators
                     .add(new SensorValuesAggregator(getBaseContext(), t, Sdk.getInstance(this).modules().logging.loggerFactory.createLogger(
-                            "SensorValuesAggregator-" + t.name()), Sdk.getInstance(this).modules().trip.tripListenerBroadcaster));
+                            "SensorValuesAggregator-" + t.name()), Sdk.getInstance(this).modules().trip.config));
         }
 
         for (SensorValuesAggregator aggregator : aggregators) {

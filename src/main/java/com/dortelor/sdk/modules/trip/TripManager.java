@@ -128,7 +128,7 @@ public final class TripManager implements StartStoppable {
     public void startDetection() {
         // Permission is checked before the started flag, so a refused call leaves the manager
         // unstarted and a later call can still start it.
-        if (!permissionChecker.isGranted(Permission.LOCATION)) {
+        if (!permissionChecker.hasPermission(Permission.LOCATION)) {
             log("Location permission not granted: not starting");
             return;
         }
@@ -386,7 +386,7 @@ public final class TripManager implements StartStoppable {
     void startSensors() {
         // The same configuration flag guards stopSensors, so location start and stop stay paired.
         // Activity and sensor stream always run.
-        if (configuration.isTripLocationTrackingEnabled()) {
+        if (configuration.isTriggeredTripsAvailable()) {
             movingStateDetector.start();
             tripSensorRecorder.requestLocation();
         }
@@ -395,7 +395,7 @@ public final class TripManager implements StartStoppable {
     }
 
     private void stopSensors() {
-        if (configuration.isTripLocationTrackingEnabled()) {
+        if (configuration.isTriggeredTripsAvailable()) {
             movingStateDetector.stop();
             tripSensorRecorder.cancelLocationRequests();
         }

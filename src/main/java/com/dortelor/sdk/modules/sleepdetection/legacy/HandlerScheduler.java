@@ -1,6 +1,7 @@
 package com.dortelor.sdk.modules.sleepdetection.legacy;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
  * A scheduler that schedules delayed callbacks on the handler.
@@ -16,13 +17,13 @@ final class HandlerScheduler extends WakeupScheduler {
     @Override
     public final void schedule(DelayedCallback callback, long delay) {
         // Each call wraps the callback in a new Runnable, so the same callback can be pending more
-        // than once.
+        // than once. The callback is the token, so cancel removes every wrapper posted for it.
         ScheduledCallback scheduledCallback = new ScheduledCallback(this, callback);
-        handler.postDelayed(scheduledCallback, delay);
+        handler.postAtTime(scheduledCallback, callback, SystemClock.uptimeMillis() + delay);
     }
 
     @Override
     public final void cancel(DelayedCallback callback) {
-        handler.removeCallbacks(callback);
+        handler.removeCallbacksAndMessages(callback);
     }
 }

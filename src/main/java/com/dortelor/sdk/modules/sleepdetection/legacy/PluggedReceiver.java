@@ -19,7 +19,7 @@ final class PluggedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent.hasExtra("plugged")) {
             if (intent.getIntExtra("plugged", 0) == 0 && this.service.pluggedState != 0) {
-                WakeupService.setUnplugged(this.service, true);
+                this.service.chargingChanged = true;
             }
 
             this.service.pluggedState = intent.getIntExtra("plugged", 0);

@@ -19,7 +19,7 @@ final class RssiReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent.hasExtra("newRssi")) {
             int newRssi = intent.getIntExtra("newRssi", 0);
-            this.service.movementDetector.addRssiSample(newRssi);
+            this.service.wifiSignalTracker.addRssiSample(newRssi);
         }
 
     }

@@ -18,7 +18,7 @@ final class ScreenReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-            this.service.lastScreenOffTime = System.currentTimeMillis();
+            this.service.lastActivityTime = System.currentTimeMillis();
             this.service.screenOn = false;
         } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
             this.service.lastScreenOnTime = System.currentTimeMillis();

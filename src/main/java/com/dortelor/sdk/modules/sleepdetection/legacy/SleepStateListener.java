@@ -28,9 +28,14 @@ interface SleepStateListener {
     void addTriggerListener(WakeupCallback listener);
 
     /**
-     * On every activity by the user.
+     * When the screen turns on.
      */
-    void onActivity(long timestamp);
+    void onScreenOn(long timestamp);
+
+    /**
+     * When the screen turns off.
+     */
+    void onScreenOff(long timestamp);
 
     /**
      * When we're plugged or not anymore.
@@ -38,14 +43,9 @@ interface SleepStateListener {
     void onPluggedChanged(int state, long timestamp);
 
     /**
-     * On every wakeup timestamp.
-     */
-    void onWakeupDetected(long timestamp);
-
-    /**
      * When a wakeup cycle has completed and the user was awake.
      */
-    void onUserAwake(long timestamp);
+    void onWakeupDetected(long timestamp);
 
     /**
      * When a wakeup cycle has completed without the user being awake.

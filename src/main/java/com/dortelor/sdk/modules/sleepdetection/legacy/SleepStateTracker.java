@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Tracks screen and charging events to estimate when the user fell asleep, and asks the
  * WakeupCallback to start a wakeup check after a long inactive stretch. Call setPreferences and
- * setScheduler before initialize or any event. Times are epoch milliseconds, and -1 means unknown.
+ * addMonitor before start or any event. Times are epoch milliseconds, and -1 means unknown.
  */
 final class SleepStateTracker implements SleepStateListener {
     /**
@@ -53,7 +53,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void initialize() {
+    public final void start() {
         this.logger.logEvent("Initializing SensoryService");
         // Stored values are strings, so a non-numeric stored value makes parseLong throw here.
         this.lastUserActivity = Long.parseLong(this.preferences.getString2("lastUserActivity", "-1"));
@@ -81,7 +81,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void setScheduler(WakeupScheduler scheduler) {
+    public final void addMonitor(WakeupScheduler scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -163,7 +163,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void onChargingStateChanged(int currentChargingState, long timestampMillis) {
+    public final void onPluggedChanged(int currentChargingState, long timestampMillis) {
         this.logger.logInput(timestampMillis, "handleChargingState", Integer.toString(currentChargingState));
         // The unplug path returns before any state is saved. UnpluggedCallback commits it if no
         // replug arrives within 3 s.
@@ -225,7 +225,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void onWakeupNotDetected(long timestampMs, long stopTime) {
+    public final void onNoWakeup(long timestampMs, long stopTime) {
         this.logger.logInput(stopTime, "handleNotDetectedWakeup", Long.toString(timestampMs));
         this.logger.logEvent("received ACTION_NO_WAKEUP from WakeupService");
         if (timestampMs > 0L) {
@@ -292,7 +292,7 @@ final class SleepStateTracker implements SleepStateListener {
         }
 
         if (this.wakeupCallback != null) {
-            this.wakeupCallback.startWakeupCheck(triggerType, slept);
+            this.wakeupCallback.onWakeupTrigger(triggerType, slept);
         }
 
     }
@@ -391,7 +391,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void setWakeupCallback(WakeupCallback callback) {
+    public final void addTriggerListener(WakeupCallback callback) {
         this.wakeupCallback = callback;
     }
 

@@ -23,7 +23,7 @@ final class WakeupReceiver extends BroadcastReceiver {
             owner.stateTracker.onNoWakeup(wakeupTimestamp, System.currentTimeMillis());
         } else if (intent.getAction().equals("com.dortelor.sdk.ACTION_WAKEUP")) {
             // The tracker is told the user is awake whether or not a sleep can be submitted.
-            owner.stateTracker.onUserAwake(System.currentTimeMillis());
+            owner.stateTracker.onWakeupDetected(System.currentTimeMillis());
 
             long sleepTime = intent.getLongExtra("com.dortelor.sdk.EXTRA_SLEEP_TIME", 0);
             long wakeupTime = intent.getLongExtra("com.dortelor.sdk.WAKEUP_TIMESTAMP", 0);

@@ -5,7 +5,7 @@ package com.dortelor.sdk.modules.sleepdetection.legacy;
  */
 abstract class WakeupScheduler {
     /**
-     * HandlerScheduler passes delay to postDelayed, so it is in milliseconds there.
+     * HandlerScheduler adds delay to the handler's uptime clock, so it is in milliseconds there.
      */
     public abstract void schedule(DelayedCallback callback, long delay);
     public abstract void cancel(DelayedCallback callback);

@@ -336,7 +336,7 @@ public class WakeupService extends SdkService implements SensorEventListener {
     /**
      * True for times before noon in the device's default time zone.
      */
-    public static boolean isAmTime(long timestamp) {
+    public static boolean isValidTimeForWakeupChecks(long timestamp) {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date(timestamp));
         return calendar.get(Calendar.AM_PM) == Calendar.AM;

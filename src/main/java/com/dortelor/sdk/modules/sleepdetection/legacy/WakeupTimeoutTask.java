@@ -12,11 +12,11 @@ final class WakeupTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.logger.logEvent("WakeupService timeout, stopping");
-        if (this.service.isWakeupDetected()) {
-            this.service.reportWakeup();
+        this.service.analysisLog.logEvent("WakeupService timeout, stopping");
+        if (this.service.isUserAwake()) {
+            this.service.sendWakeupBroadcast();
         } else {
-            this.service.reportNoWakeup();
+            this.service.sendNoWakeupBroadcast();
         }
 
         this.service.stopSelf();
