@@ -78,10 +78,10 @@ public class Sdk {
         }
 
         mUser = new UserApi(mContext, mModules.authentication.authStore, mModules.network.connectivity,
-                mModules.housekeeping.dataStore, mModules.submission.userSubmitter);
+                mModules.housekeeping.dataStore, mModules.submission.serializer);
         mTimeline = new TimelineApi(mModules.network.timelineClient);
         mTrip = new TripApi(mModules.trip.tripManager, mModules.configuration.flavorConfig);
-        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.externalEvents);
+        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.settings);
         mLogger = mModules.logging.loggerFactory.createLogger("Sdk", true);
         mLogger.info("init()");
         mLogger.debug("SDK version: %s (%d)", VERSION, 135);
@@ -224,8 +224,8 @@ public class Sdk {
                 BandwidthQuota.NetworkType.WIFI.quotaBytes,
                 modules().housekeeping.bandwidthQuota.getUsedBytes(BandwidthQuota.NetworkType.MOBILE),
                 BandwidthQuota.NetworkType.MOBILE.quotaBytes,
-                modules().submission.diskQuota.getUsed(),
-                mModules.submission.diskQuota.getLimit());
+                modules().submission.payloadQuota.getUsed(),
+                mModules.submission.payloadQuota.getLimit());
 
     }
 

@@ -111,7 +111,7 @@ public final class OffTheGridMonitor implements StartStoppable {
         // The result keeps this fixed order and never includes detection 13. An empty list means
         // no detection is active.
         for (byte detection : new byte[]{7, 1, 9, 8, 11, 6}) {
-            if (detectionIdManager.isActive(DetectionIdManager.Detection.fromId(detection))) {
+            if (detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.fromId(detection))) {
                 detections.add(detection);
             }
         }
@@ -150,7 +150,7 @@ public final class OffTheGridMonitor implements StartStoppable {
         // One timestamp is shared, so the stationary end, the trip notice and the new start line
         // up.
         long timestamp = System.currentTimeMillis();
-        boolean isDetectionActive = detectionIdManager.isActive(DetectionIdManager.Detection.fromId(detectionId));
+        boolean isDetectionActive = detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.fromId(detectionId));
         if (state && !isDetectionActive) {
             if (authenticationManager.load().isAbsent()) {
                 logger.debug("Not dispatching off the grid (%s) since we're not authenticated",
@@ -158,7 +158,7 @@ public final class OffTheGridMonitor implements StartStoppable {
             } else {
                 // An active stationary detection is ended before the off-the-grid start is
                 // submitted.
-                if (detectionIdManager.isActive(DetectionIdManager.Detection.STATIONARY)) {
+                if (detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.STATIONARY)) {
                     submissionManager.endDetection(timestamp, (byte) 3);
                 }
                 tripManager.onDetectionTriggered(timestamp, (byte) 3);
