@@ -164,7 +164,7 @@ public final class Backend implements Closeable {
                     } else if (!matcher.matches() || !matcher.group(1).equals(user.id)) {
                         send(exchange, 404, null);
                     } else if (matcher.group(2).equals("sdk")) {
-                        user.deviceInfos.add(read(new DeviceInfo(), new ByteArrayInputStream(body)));
+                        user.deviceInfos.add(read(new DeviceInfo(), new GZIPInputStream(new ByteArrayInputStream(body))));
                         send(exchange, 200, configuration(user.app));
                     } else if (matcher.group(2).equals("notification_credentials")) {
                         user.pushTokens.add(new JSONObject(text(body))

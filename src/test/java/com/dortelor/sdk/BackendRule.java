@@ -1,0 +1,51 @@
+package com.dortelor.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dortelor.server.Backend;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Runs the backend stand-in for one test with the SDK pointed at it, and forgets the process-wide
+ * Sdk afterwards, as a new process would.
+ */
+public final class BackendRule extends ExternalResource {
+    public Backend server;
+    public Backend.App app;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new Backend();
+        app = server.addApp("app", "secret", "full");
+        System.setProperty("dortelor.api.url", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("dortelor.api.url");
+        server.close();
+        try {
+            Field instance = Sdk.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as the app's main thread would. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+}
