@@ -72,7 +72,7 @@ public final class PayloadStore extends SdkDatabaseHelper {
     /**
      * Nothing is stored once the disk quota is used up.
      */
-    public final void store(Payload payload) {
+    final void store(Payload payload) {
         Optional<String> type = serializer.getType(payload);
         if (diskQuota.isExceeded()) {
             logger.warn("Not storing %s payload: disk quota exceeded", type.orNull());
