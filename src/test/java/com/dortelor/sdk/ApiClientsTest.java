@@ -7,17 +7,14 @@ import android.app.Application;
 
 import com.dortelor.core.model.thrift.DataAction;
 import com.dortelor.core.model.thrift.MetaData;
-import com.dortelor.server.Backend;
+import com.dortelor.sdk.BackendRule.Answer;
 import com.dortelor.sdk.modules.api.response.SdkConfiguration;
-import com.dortelor.sdk.modules.authentication.Authenticator;
 import com.dortelor.sdk.modules.config.SdkConfig;
 import com.dortelor.sdk.util.JsonDeserializer;
+import com.dortelor.server.Backend;
 
 import ext.okhttp3.Response;
-import ext.okhttp3.ab;
-import ext.okhttp3.g;
 
-import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -33,38 +30,8 @@ public class ApiClientsTest {
     public final BackendRule backend = new BackendRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** What an asynchronous call answered. */
-    static final class Answer implements g, Authenticator.AuthCallback {
-        volatile String result;
-
-        @Override
-        public void a(IOException e) {
-            result = "failure " + e.getMessage();
-        }
-
-        @Override
-        public void a(ab response) throws IOException {
-            result = response.b() + " " + response.g().d();
-        }
-
-        @Override
-        public void onSuccess() {
-            result = "success";
-        }
-
-        @Override
-        public void onError(String error) {
-            result = error;
-        }
-    }
-
     private SdkModules modules(String secret) {
         return new SdkModules(app, new SdkConfig(new SdkConfig.AppCredentials("app", secret)));
-    }
-
-    private static String await(Answer answer) throws Exception {
-        BackendRule.waitFor(() -> answer.result != null);
-        return answer.result;
     }
 
     private static Answer authenticateWith(SdkModules modules) {
@@ -76,26 +43,26 @@ public class ApiClientsTest {
     @Test
     public void appCredentialsAreExchangedForStoredTokensAndAWrongSecretIsRefused() throws Exception {
         SdkModules modules = modules("secret");
-        assertEquals("success", await(authenticateWith(modules)));
+        assertEquals("success", BackendRule.await(authenticateWith(modules)));
 
         Backend.User user = backend.server.users().get(0);
         assertEquals(backend.server.url() + "users/" + user.id,
                 modules.authentication.tokenStore.load().get().userId);
 
         modules.sdkConfig.setConfig(new SdkConfig(new SdkConfig.AppCredentials("app", "wrong")));
-        assertTrue(await(authenticateWith(modules)).startsWith("Error obtaining authorization code"));
+        assertTrue(BackendRule.await(authenticateWith(modules)).startsWith("Error obtaining authorization code"));
         assertEquals(1, backend.server.users().size());
     }
 
     @Test
     public void deviceInfoIsSentAndTheAppsConfigurationComesBack() throws Exception {
         SdkModules modules = modules("secret");
-        assertEquals("success", await(authenticateWith(modules)));
+        assertEquals("success", BackendRule.await(authenticateWith(modules)));
         backend.app.flavor = "triggered_trips";
 
         Answer answer = new Answer();
         modules.network.deviceClient.registerSdkAsync(answer);
-        String[] codeAndBody = await(answer).split(" ", 2);
+        String[] codeAndBody = BackendRule.await(answer).split(" ", 2);
 
         assertEquals("200", codeAndBody[0]);
         assertEquals("triggered_trips",
@@ -107,7 +74,7 @@ public class ApiClientsTest {
     @Test
     public void aPayloadIsKeptByTheServerAndAnUnknownTokenIsRefused() throws Exception {
         SdkModules modules = modules("secret");
-        assertEquals("success", await(authenticateWith(modules)));
+        assertEquals("success", BackendRule.await(authenticateWith(modules)));
         MetaData metaData = new MetaData(Collections.singletonMap("plan", "gold"), DataAction.ADD);
 
         Response response = modules.network.payloadClient.uploadPayload(

@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dortelor.sdk.modules.authentication.Authenticator;
 import com.dortelor.server.Backend;
+
+import ext.okhttp3.ab;
+import ext.okhttp3.g;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -38,6 +44,36 @@ public final class BackendRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What an asynchronous call answered. */
+    public static final class Answer implements g, Authenticator.AuthCallback {
+        volatile String result;
+
+        @Override
+        public void a(IOException e) {
+            result = "failure " + e.getMessage();
+        }
+
+        @Override
+        public void a(ab response) throws IOException {
+            result = response.b() + " " + response.g().d();
+        }
+
+        @Override
+        public void onSuccess() {
+            result = "success";
+        }
+
+        @Override
+        public void onError(String error) {
+            result = error;
+        }
+    }
+
+    public static String await(Answer answer) throws Exception {
+        waitFor(() -> answer.result != null);
+        return answer.result;
     }
 
     /** Runs the main looper until the condition holds, as the app's main thread would. */
