@@ -1,0 +1,60 @@
+package com.dortelor.sdk.modules.movingstatedetection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dortelor.core.model.thrift.PersonPropertyValue;
+import com.dortelor.core.model.thrift.StationaryEvent;
+import com.dortelor.core.model.thrift.Trip;
+import com.dortelor.sdk.modules.RunningSdk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovingStateDetectionTest {
+    private RunningSdk sdk;
+
+    @After
+    public void stop() {
+        sdk.close();
+    }
+
+    @Test
+    public void unknownTurnsMovingThenStationaryWhereTheDeviceStays() throws Exception {
+        sdk = new RunningSdk("full");
+        // While the state is unknown, the fixes of a few minutes gather at one spot.
+        sdk.fix(51.2, 4.4, 10, System.currentTimeMillis() - 179000);
+        Thread.sleep(1500);
+        RunningSdk.pass(60000);
+        sdk.fix(51.20001, 4.4, 10, System.currentTimeMillis());
+
+        // The device leaves before it dwells there: moving, a trip.
+        long left = System.currentTimeMillis();
+        sdk.fireAlarm("com.dortelor.UnconfirmedStationaryState.TIMEOUT_ACTION");
+        assertTrue(sdk.submitted().isEmpty());
+
+        // It comes back and stays for the geofence's three minutes: stationary there.
+        sdk.fix(51.20002, 4.4, 10, System.currentTimeMillis());
+        RunningSdk.pass(180000);
+        long stop = System.currentTimeMillis();
+        sdk.fix(51.20002, 4.4, 10, stop);
+
+        List<PersonPropertyValue> trips = sdk.submitted("trip");
+        assertEquals(1, trips.size());
+        Trip trip = trips.get(0).getTrip();
+        assertTrue(trip.getStart() >= left);
+        assertEquals(stop, trip.getStop());
+        List<PersonPropertyValue> stationary = sdk.submitted("stationaryEvent");
+        assertEquals(2, stationary.size());
+        StationaryEvent start = stationary.get(0).getStationaryEvent();
+        assertEquals(stop, start.getProperty().getStationaryStart().getStart());
+        StationaryEvent where = stationary.get(1).getStationaryEvent();
+        assertEquals(start.getStationaryId(), where.getStationaryId());
+        assertEquals(5120002, where.getProperty().getWaypoint().getLocation().getLatitude());
+    }
+}
