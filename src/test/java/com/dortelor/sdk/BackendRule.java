@@ -78,10 +78,12 @@ public final class BackendRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds, as the app's main thread would. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        boolean holds = condition.call();
+        for (int i = 0; i < 500 && !holds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            holds = condition.call();
         }
-        assertTrue(condition.call());
+        assertTrue(holds);
     }
 }
