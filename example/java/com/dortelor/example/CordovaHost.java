@@ -3,7 +3,9 @@ package com.dortelor.example;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dortelor.plugin.MyApplication;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,11 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MyApplication.class)
 public class CordovaHost {
 
-    private static Backend backend;
+    public static Backend backend;
 
     private final Map<String, PluginResult> results = new ConcurrentHashMap<>();
     private PluginManager pluginManager;
-    private int callbackId;
+    public int callbackId;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -63,13 +66,42 @@ public class CordovaHost {
 
     @Test
     public void run() throws Exception {
+        open();
+        print("getSDKVersion", "[]");
+        print("getSDKFlavor", "[]");
+        print("isAuthenticated", "[]");
+        print("getUserId", "[]");
+        print("getUserToken", "[]");
+        print("initWithAppID", "[\"example-app\", \"example-secret\"]");
+        print("initWithUserName", "[\"example-user\", \"example-password\"]");
+        print("setTripTimeoutCallback", "[]");
+        print("startTrip", "[{}, 1]");
+        print("isTripOngoing", "[]");
+        print("getCurrentTripDistance", "[]");
+        print("stopTrip", "[]");
+        print("setUserMetadata", "[{\"plan\": \"gold\"}]");
+        print("registerUser", "[]");
+        print("registerUserWithCredentials", "[]");
+        print("getUserMetadata", "[]");
+        print("getTimeline", "[]");
+        print("getMoments", "[]");
+        print("registerForPushNotificationsWithDeviceToken", "[]");
+        print("noSuchAction", "[]");
+        print("initSDK", "[]");
+    }
+
+    /**
+     * Starts ContextService once the SDK, started by MyApplication and authenticated, asks for it,
+     * then builds the Cordova host from config.xml.
+     */
+    public void open() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // The user grants the location permission the SDK asks for.
+        // The user grants the location permission the SDK asks for, and location is on.
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        // MyApplication has started the SDK; once it is authenticated, the SDK asks Android to
-        // start its ContextService.
+        ShadowLocationManager locations = shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Intent service = null;
         for (long end = System.currentTimeMillis() + 10000; service == null && System.currentTimeMillis() < end; ) {
             idle();
@@ -93,44 +125,32 @@ public class CordovaHost {
         webView.init(cordova, parser.getPluginEntries(), parser.getPreferences());
         cordova.onCordovaInit(webView.getPluginManager());
         pluginManager = webView.getPluginManager();
-
-        exec("getSDKVersion", "[]");
-        exec("getSDKFlavor", "[]");
-        exec("isAuthenticated", "[]");
-        exec("getUserId", "[]");
-        exec("getUserToken", "[]");
-        exec("initWithAppID", "[\"example-app\", \"example-secret\"]");
-        exec("initWithUserName", "[\"example-user\", \"example-password\"]");
-        exec("setTripTimeoutCallback", "[]");
-        exec("startTrip", "[{}, 1]");
-        exec("isTripOngoing", "[]");
-        exec("getCurrentTripDistance", "[]");
-        exec("stopTrip", "[]");
-        exec("setUserMetadata", "[{\"plan\": \"gold\"}]");
-        exec("registerUser", "[]");
-        exec("registerUserWithCredentials", "[]");
-        exec("getUserMetadata", "[]");
-        exec("getTimeline", "[]");
-        exec("getMoments", "[]");
-        exec("registerForPushNotificationsWithDeviceToken", "[]");
-        exec("noSuchAction", "[]");
-        exec("initSDK", "[]");
     }
 
-    /** Runs one action as the JS bridge does and prints what came back. */
-    private void exec(String action, String args) throws InterruptedException {
+    /** Runs one action as the JS bridge does and returns what came back, or null. */
+    public PluginResult exec(String action, String args) throws InterruptedException {
         String id = "DortelorSDK" + (++callbackId);
         pluginManager.exec("DortelorSDK", action, id, args);
+        return answer(id);
+    }
+
+    /** The next answer to the given callback, or null if none comes. */
+    public PluginResult answer(String id) throws InterruptedException {
         PluginResult result = null;
         for (long end = System.currentTimeMillis() + 10000; result == null && System.currentTimeMillis() < end; ) {
             idle();
-            result = results.get(id);
+            result = results.remove(id);
         }
+        return result;
+    }
+
+    private void print(String action, String args) throws InterruptedException {
+        PluginResult result = exec(action, args);
         System.out.println(action + " " + args + " -> " + (result == null ? "(no answer)"
                 : PluginResult.StatusMessages[result.getStatus()] + " " + result.getMessage()));
     }
 
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
     }

@@ -273,7 +273,7 @@ public final class Backend implements Closeable {
         JSONArray waypoints = new JSONArray();
         double distance = 0;
         Waypoint previous = null;
-        for (Waypoint waypoint : trip.getWaypoints()) {
+        for (Waypoint waypoint : trip.isSetWaypoints() ? trip.getWaypoints() : new ArrayList<Waypoint>()) {
             waypoints.put(new JSONObject()
                     .put("latitude", waypoint.getLocation().getLatitude() / 100000.0)
                     .put("longitude", waypoint.getLocation().getLongitude() / 100000.0)

@@ -37,6 +37,11 @@ public final class BackendRule extends ExternalResource {
     protected void after() {
         System.clearProperty("dortelor.api.url");
         server.close();
+        forgetSdk();
+    }
+
+    /** Forgets the process-wide Sdk, so that the next test's application builds its own. */
+    public static void forgetSdk() {
         try {
             Field instance = Sdk.class.getDeclaredField("sInstance");
             instance.setAccessible(true);

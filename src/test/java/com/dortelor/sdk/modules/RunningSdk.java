@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import com.dortelor.core.model.thrift.Data;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.PersonPropertyValue;
+import com.dortelor.sdk.BackendRule;
 import com.dortelor.sdk.Sdk;
 import com.dortelor.sdk.SdkModules;
 import com.dortelor.sdk.modules.config.SdkConfig;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.Closeable;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public final class RunningSdk implements Closeable {
     public final ShadowLocationManager locations = shadowOf(
             (LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
     public final SdkModules modules;
-    private final Backend backend = new Backend();
+    public final Backend backend = new Backend();
     private final ServiceController<ContextService> contextService;
 
     public RunningSdk(String flavor) throws Exception {
@@ -62,9 +62,7 @@ public final class RunningSdk implements Closeable {
         backend.addApp("detections", "secret", flavor);
         System.setProperty("dortelor.api.url", backend.url());
         // One Sdk per process: each test's application gets its own.
-        Field instance = Sdk.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        BackendRule.forgetSdk();
         Sdk sdk = Sdk.getInstance(app);
         sdk.init(new SdkConfig(new SdkConfig.AppCredentials("detections", "secret")));
         modules = sdk.modules();
@@ -163,7 +161,7 @@ public final class RunningSdk implements Closeable {
     }
 
     /** Connects only the given network type, or none for null. */
-    private void connect(Integer type) {
+    public void connect(Integer type) {
         ShadowConnectivityManager connectivity = shadowOf(
                 (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo active = null;
