@@ -11,12 +11,15 @@ import android.net.ConnectivityManager;
 
 import com.dortelor.core.model.thrift.DataAction;
 import com.dortelor.core.model.thrift.ExternalEventType;
+import com.dortelor.core.model.thrift.OffTheGridStart;
 import com.dortelor.core.model.thrift.PersonPropertyValue;
 import com.dortelor.sdk.modules.RunningSdk;
 import com.dortelor.sdk.modules.api.response.TimelineData;
 import com.dortelor.sdk.modules.authentication.RefreshTokenService;
 import com.dortelor.sdk.modules.config.SdkConfig;
 import com.dortelor.sdk.modules.submission.PayloadSubmissionService;
+import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.Preferences;
 import com.dortelor.server.Backend;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
@@ -180,6 +184,21 @@ public class RunningSdkTest {
                 today.get(Calendar.YEAR) + 1, 12, 31, into(answers));
         assertEquals(Callback.Status.SUCCESS, answer(answers).get(0));
         assertEquals("trip", ((TimelineData) answers.get(1)).entries.get(0).type);
+    }
+
+    @Test
+    public void aStartAfterAnOutageReportsItAsOffTheGrid() throws Exception {
+        long lastHeartbeat = System.currentTimeMillis() - 3600000;
+        new Preferences(RuntimeEnvironment.getApplication(), "heartbeat")
+                .putString2("datetime", DateUtils2.formatIso(lastHeartbeat));
+        Sdk api = start("full");
+
+        List<PersonPropertyValue> outage = sdk.submitted("offTheGridEvent");
+        OffTheGridStart started = outage.get(0).getOffTheGridEvent().getProperty().getOffthegridStart();
+        assertEquals(13, started.getReason());
+        assertEquals(lastHeartbeat / 1000, started.getStart() / 1000);
+        assertTrue(outage.get(1).getOffTheGridEvent().getProperty().isSetOffthegridEnd());
+        assertEquals("3.4.0", api.getSdkStatusInfo().sdkVersion);
     }
 
     @Test
