@@ -97,7 +97,7 @@ public class RunningSdkTest {
         assertTrue(status.issues.isEmpty());
 
         user().app.issues.add(new String[]{"GPS_MISSING", "no GPS"});
-        sdk.connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
         api.modules().configuration.updater.requestUpdate(null);
         BackendRule.waitFor(() -> api.getStatusMessage().mode == SdkMode.UNSUPPORTED);
         status = api.getStatusMessage();
@@ -108,7 +108,7 @@ public class RunningSdkTest {
     @Test
     public void aRefusedTokenIsRefreshedAndMetadataThenReachesTheServer() throws Exception {
         Sdk api = start("full");
-        sdk.connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
         String token = api.user().getAccessToken().get();
         sdk.backend.revoke(token);
 
@@ -144,7 +144,7 @@ public class RunningSdkTest {
                 heard.add(errorCode);
             }
         });
-        sdk.connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
 
         api.init(new SdkConfig(new SdkConfig.AppCredentials("detections", "secret")));
         assertEquals("authenticated", answer(heard).get(0));
@@ -157,7 +157,7 @@ public class RunningSdkTest {
         RunningSdk.idle();
         assertTrue(user().payloads.isEmpty());
 
-        sdk.connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
         sdk.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent submission = sdk.awaitStart(PayloadSubmissionService.class);
         Robolectric.buildService(PayloadSubmissionService.class, submission).create().get().doWork(submission);
@@ -177,7 +177,7 @@ public class RunningSdkTest {
         assertFalse(api.trip().isTripOngoing());
         assertEquals(1, sdk.submitted("trip").size());
 
-        sdk.connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
         Calendar today = Calendar.getInstance();
         List<Object> answers = new CopyOnWriteArrayList<>();
         api.timeline().retrieveTimeline(today.get(Calendar.YEAR) - 1, 1, 1,

@@ -69,7 +69,7 @@ public final class RunningSdk implements Closeable {
         contextService = Robolectric.buildService(ContextService.class, awaitStart(ContextService.class))
                 .create().startCommand(0, 1);
         idle();
-        connect(null);
+        connect(app, null);
     }
 
     /** Waits until the SDK starts a service of the given class and returns its intent. */
@@ -135,9 +135,9 @@ public final class RunningSdk implements Closeable {
      * them: the device stays offline, so they wait in the store until Wi-Fi sends them here.
      */
     public List<PersonPropertyValue> submitted() {
-        connect(ConnectivityManager.TYPE_WIFI);
+        connect(app, ConnectivityManager.TYPE_WIFI);
         modules.submission.submitter.submitPending();
-        connect(null);
+        connect(app, null);
         List<PersonPropertyValue> facts = new ArrayList<>();
         for (Backend.User user : backend.users()) {
             for (Payload payload : user.payloads) {
@@ -161,7 +161,7 @@ public final class RunningSdk implements Closeable {
     }
 
     /** Connects only the given network type, or none for null. */
-    public void connect(Integer type) {
+    public static void connect(Context app, Integer type) {
         ShadowConnectivityManager connectivity = shadowOf(
                 (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo active = null;

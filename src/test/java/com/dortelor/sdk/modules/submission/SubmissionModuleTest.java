@@ -3,19 +3,17 @@ package com.dortelor.sdk.modules.submission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.location.Location;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.dortelor.core.model.thrift.OffTheGridEvent;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.PersonProperty;
 import com.dortelor.core.model.thrift.Sleep;
 import com.dortelor.core.model.thrift.StationaryEvent;
+import com.dortelor.sdk.modules.RunningSdk;
 import com.dortelor.sdk.modules.api.NetworkModule;
 import com.dortelor.sdk.modules.authentication.AuthInfo;
 import com.dortelor.sdk.modules.authentication.AuthInfoStore;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -88,11 +85,11 @@ public class SubmissionModuleTest {
 
     @Test
     public void detectionStoredOfflineIsSentAndDeletedByPendingSubmission() {
-        connect(null);
+        RunningSdk.connect(app, null);
         detectionSubmitter.submitSleep(new Sleep(1000, 2000));
         assertEquals(1, submission.payloadStore.getPayloadCount());
 
-        connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(app, ConnectivityManager.TYPE_WIFI);
         submission.submitter.submitPending();
 
         assertEquals(0, submission.payloadStore.getPayloadCount());
@@ -104,13 +101,13 @@ public class SubmissionModuleTest {
 
     @Test
     public void mobileSendsRealtimeTypesOnlyAndNeverAheadOfStoredOnes() {
-        connect(null);
+        RunningSdk.connect(app, null);
         Location location = new Location("gps");
         location.setLatitude(51.2);
         location.setLongitude(4.4);
         detectionSubmitter.submitStationary(1000, location);
 
-        connect(ConnectivityManager.TYPE_MOBILE);
+        RunningSdk.connect(app, ConnectivityManager.TYPE_MOBILE);
         // A sleep waits for Wi-Fi; the stationary end may not overtake its stored start.
         detectionSubmitter.submitSleep(new Sleep(1000, 2000));
         detectionSubmitter.submitMoving(3000);
@@ -128,13 +125,13 @@ public class SubmissionModuleTest {
 
     @Test
     public void offTheGridDetectionKeepsItsIdFromStartToEnd() {
-        connect(null);
+        RunningSdk.connect(app, null);
         detectionSubmitter.submitDetection(true, 1000, (byte) 6);
         assertTrue(submission.detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.fromId((byte) 6)));
         detectionSubmitter.submitDetection(false, 2000, (byte) 6);
         assertFalse(submission.detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.fromId((byte) 6)));
 
-        connect(ConnectivityManager.TYPE_WIFI);
+        RunningSdk.connect(app, ConnectivityManager.TYPE_WIFI);
         submission.submitter.submitPending();
 
         OffTheGridEvent start = received().get(0).getFacts().get(0).getDataunit().getPersonProperty().getProperty().getOffTheGridEvent();
@@ -146,7 +143,7 @@ public class SubmissionModuleTest {
 
     @Test
     public void nothingIsStoredOnceTheDiskQuotaIsUsedUp() throws Exception {
-        connect(null);
+        RunningSdk.connect(app, null);
         File dir = new File(app.getFilesDir(), "payloads");
         dir.mkdirs();
         try (RandomAccessFile filler = new RandomAccessFile(new File(dir, "filler"), "rw")) {
@@ -164,24 +161,6 @@ public class SubmissionModuleTest {
 
     private static StationaryEvent stationaryEvent(Payload payload) {
         return payload.getFacts().get(0).getDataunit().getPersonProperty().getProperty().getStationaryEvent();
-    }
-
-    /**
-     * Connects only the given network type, or none for null.
-     */
-    private void connect(Integer type) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = null;
-        for (int networkType : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            boolean connected = type != null && type == networkType;
-            NetworkInfo info = ShadowNetworkInfo.newInstance(
-                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                    networkType, 0, true,
-                    connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-            shadowOf(connectivityManager).setNetworkInfo(networkType, info);
-            active = connected ? info : active;
-        }
-        shadowOf(connectivityManager).setActiveNetworkInfo(active);
     }
 
     /**
