@@ -216,18 +216,17 @@ public final class MovingStateDetector implements Schedulable {
         } else {
             logState("onNewLocation: " + new LocationFormatter(newLocation.location));
 
-            // The fix is fed to the monitor and the history before the state is paused, so the
-            // centroid below already includes it.
+            // The fix is fed to the monitor and the history first, so the centroid below already
+            // includes it.
             accuracyMonitor.onLocation(newLocation.location);
             lastLocationsCache.addLocation(newLocation.location);
 
-            currentState.onPause();
-
             Optional<Location> centroid = lastLocationsCache.getCentroid();
-            // A centroid reaches the state only when the history produces one; otherwise only the
-            // pause is applied.
+            // The state is paused and given a centroid only when the history produces one;
+            // otherwise the fix changes nothing more.
             if (centroid.isPresent()) {
                 logState("likely stationary: " + centroid.get());
+                currentState.onPause();
                 currentState.onLocation(centroid.get());
             }
         }

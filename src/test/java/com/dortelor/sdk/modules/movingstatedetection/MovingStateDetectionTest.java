@@ -25,7 +25,7 @@ public class MovingStateDetectionTest {
     }
 
     @Test
-    public void unknownTurnsMovingThenStationaryWhereTheDeviceStays() throws Exception {
+    public void unknownTurnsMovingThenStationaryWhereTheDeviceStaysThenAtANewPlace() throws Exception {
         sdk = new RunningSdk("full");
         // While the state is unknown, the fixes of a few minutes gather at one spot.
         sdk.fix(51.2, 4.4, 10, System.currentTimeMillis() - 179000);
@@ -56,5 +56,26 @@ public class MovingStateDetectionTest {
         StationaryEvent where = stationary.get(1).getStationaryEvent();
         assertEquals(start.getStationaryId(), where.getStationaryId());
         assertEquals(5120002, where.getProperty().getWaypoint().getLocation().getLatitude());
+
+        // It leaves again and stops at a new place, 3 km off, for a few minutes.
+        sdk.fix(51.227, 4.4, 10, System.currentTimeMillis());
+        sdk.fireAlarm("com.dortelor.UnconfirmedMovingState.TIMEOUT_ACTION");
+        sdk.fix(51.227, 4.4, 10, System.currentTimeMillis() - 179000);
+        Thread.sleep(1500);
+        RunningSdk.pass(60000);
+        long arrived = System.currentTimeMillis();
+        sdk.fix(51.22701, 4.4, 10, arrived);
+        RunningSdk.pass(180000);
+        sdk.fix(51.22701, 4.4, 10, System.currentTimeMillis());
+
+        // Stationary there, and the trip that began at the first place closed there.
+        trips = sdk.submitted("trip");
+        assertEquals(2, trips.size());
+        assertEquals(arrived, trips.get(1).getTrip().getStop());
+        stationary = sdk.submitted("stationaryEvent");
+        assertEquals(5, stationary.size());
+        assertEquals(arrived, stationary.get(3).getStationaryEvent().getProperty().getStationaryStart().getStart());
+        where = stationary.get(4).getStationaryEvent();
+        assertEquals(5122701, where.getProperty().getWaypoint().getLocation().getLatitude());
     }
 }
