@@ -342,9 +342,11 @@ public class CordovaDortelorSDK extends CordovaPlugin implements TripApi.TripTim
     @Override
     public void onTripTimeout(Trip trip) {
         // Does nothing until setTripTimeoutCallback has run. The trip is not forwarded, so JS
-        // learns only that a timeout happened.
+        // learns only that a timeout happened. The callback is kept for the next timeout.
         if (mTimeoutCallback != null) {
-            mTimeoutCallback.success();
+            PluginResult result = new PluginResult(PluginResult.Status.OK);
+            result.setKeepCallback(true);
+            mTimeoutCallback.sendPluginResult(result);
         }
     }
 

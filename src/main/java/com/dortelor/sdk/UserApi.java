@@ -22,9 +22,9 @@ import ext.okhttp3.Response;
 import ext.org.apache.thrift.TException;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -63,7 +63,7 @@ public class UserApi {
         mPayloadApi = payloadApi;
         mExecutorService = executorService;
         mThriftUtil = thriftUtil;
-        mListeners = new HashSet<>();
+        mListeners = new CopyOnWriteArraySet<>();
 
         // Each broadcast goes to every listener in the set at the time it is delivered.
         BroadcastReceiver authenticatedReceiver = new BroadcastReceiver() {

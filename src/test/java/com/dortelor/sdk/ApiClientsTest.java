@@ -90,4 +90,11 @@ public class ApiClientsTest {
                 modules.submission.serializer.serialize(metaData)).code());
         assertEquals(1, user.payloads.size());
     }
+
+    @Test
+    public void theTimelineBeforeSignInFailsThroughItsCallback() throws Exception {
+        Answer answer = new Answer();
+        modules("secret").network.timelineClient.getTimelineAsync(2026, 1, 1, 2026, 12, 31, answer);
+        assertTrue(BackendRule.await(answer).startsWith("failure"));
+    }
 }

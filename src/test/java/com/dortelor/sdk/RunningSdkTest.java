@@ -130,24 +130,29 @@ public class RunningSdkTest {
     }
 
     @Test
-    public void aListenerHearsEachSignIn() throws Exception {
+    public void listenersHearASignInAndMayThenRemoveThemselves() throws Exception {
         Sdk api = start("full");
+        UserApi user = api.user();
         List<Object> heard = new CopyOnWriteArrayList<>();
-        api.user().addOnAuthenticatedListener(new UserApi.OnAuthenticatedListener() {
-            @Override
-            public void onAuthenticated() {
-                heard.add("authenticated");
-            }
+        for (int i = 0; i < 2; i++) {
+            user.addOnAuthenticatedListener(new UserApi.OnAuthenticatedListener() {
+                @Override
+                public void onAuthenticated() {
+                    heard.add("authenticated");
+                    user.removeOnAuthenticatedListener(this);
+                }
 
-            @Override
-            public void onError(int errorCode) {
-                heard.add(errorCode);
-            }
-        });
+                @Override
+                public void onError(int errorCode) {
+                    heard.add(errorCode);
+                }
+            });
+        }
         RunningSdk.connect(sdk.app, ConnectivityManager.TYPE_WIFI);
 
         api.init(new SdkConfig(new SdkConfig.AppCredentials("detections", "secret")));
-        assertEquals("authenticated", answer(heard).get(0));
+        BackendRule.waitFor(() -> heard.size() == 2);
+        assertEquals("[authenticated, authenticated]", heard.toString());
     }
 
     @Test

@@ -117,5 +117,9 @@ public class SdkTest {
         // The listener hears of the sign-in, but the halted SDK asks for no ContextService.
         assertEquals("succeeded", authentication);
         assertNull(shadowOf(app).getNextStartedService());
+
+        // A ContextService that Android starts all the same stops at once and starts nothing.
+        Robolectric.buildService(ContextService.class).create().startCommand(0, 1);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

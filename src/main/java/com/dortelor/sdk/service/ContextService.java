@@ -70,6 +70,10 @@ public class ContextService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (killSwitchActive) {
+            // onCreate stopped the service already: nothing is started.
+            return START_NOT_STICKY;
+        }
         logger.debug("Starting persistent modules");
 
         for (SdkModule module : modules.getModules()) {

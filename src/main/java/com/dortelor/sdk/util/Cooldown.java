@@ -12,8 +12,7 @@ public final class Cooldown {
     private long lastTimeMillis = 0L;
 
     public Cooldown(long intervalMillis) {
-        // The intervalMillis parameter is not used, the interval is always 1m.
-        this.intervalMillis = 60 * 1000L;
+        this.intervalMillis = intervalMillis;
     }
 
     /**
@@ -25,8 +24,8 @@ public final class Cooldown {
      * @return Should the event be rate-limited.
      */
     public final boolean isWithinCooldown(long nowMillis) {
-        // With lastTimeMillis at 0, any now of 60000 or more passes. After a set at 1000, calls
-        // stay blocked until 61000.
+        // With a one-minute interval and lastTimeMillis at 0, any now of 60000 or more passes.
+        // After a set at 1000, calls stay blocked until 61000.
         return nowMillis < lastTimeMillis + intervalMillis;
     }
 

@@ -35,11 +35,11 @@ public final class Preferences {
     }
 
     public final int getInt2(String key, int defaultValue) {
-        return getPrefs().getInt(key,-1);
+        return getPrefs().getInt(key, defaultValue);
     }
 
     public final long getLong2(String key, long defaultValue) {
-        return getPrefs().getLong(key, -1);
+        return getPrefs().getLong(key, defaultValue);
     }
 
     @Nullable

@@ -8,15 +8,15 @@ import java.util.Iterator;
 public final class StringUtils {
 
     /**
-     * Left-pads with '0' to two characters, so "7" becomes "07". Longer strings are returned
-     * unchanged.
+     * Left-pads with c to size characters, so "7", 2 and '0' give "07". Longer strings are
+     * returned unchanged.
      */
     public static String padLeft(@NonNull String str, int size, char c) {
-        if (str.length() < 2) {
-            StringBuilder sb = new StringBuilder(2);
+        if (str.length() < size) {
+            StringBuilder sb = new StringBuilder(size);
             int i = str.length();
-            while (i < 2) {
-                sb.append('0');
+            while (i < size) {
+                sb.append(c);
                 i++;
             }
             sb.append(str);

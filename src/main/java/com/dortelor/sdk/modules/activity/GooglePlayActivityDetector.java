@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -63,8 +64,14 @@ public final class GooglePlayActivityDetector implements GoogleApiClient.Connect
 
         logger.info("Starting GooglePlayActivityDetector");
 
-        // Register the broadcast receiver before connecting the client.
-        context.registerReceiver(receiver, new IntentFilter("com.dortelor.ACTION_ACTIVITY_CHANGED"));
+        // Register the broadcast receiver before connecting the client. It is not exported, so
+        // only this app's own pending intent reaches it.
+        IntentFilter filter = new IntentFilter("com.dortelor.ACTION_ACTIVITY_CHANGED");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
 
         // Initialize a client that will provide this service.
         client = new GoogleApiClient.Builder(context)
@@ -109,9 +116,11 @@ public final class GooglePlayActivityDetector implements GoogleApiClient.Connect
     @Override
     public final void onConnected(Bundle bundle) {
         logger.info("ActivityRecognitionClient connected");
-        Intent intent = new Intent("com.dortelor.ACTION_ACTIVITY_CHANGED");
-        PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(context, 0, intent, 0);
+        // Explicit to this app, and mutable so that activity recognition can add its result.
+        Intent intent = new Intent("com.dortelor.ACTION_ACTIVITY_CHANGED")
+                .setPackage(context.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         // Updates are requested only once the client reports a completed connection. The 60000 ms
         // interval matches the dispatch cooldown.
         if (!client.isConnecting() && client.isConnected()) {

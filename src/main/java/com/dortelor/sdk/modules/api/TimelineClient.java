@@ -3,12 +3,16 @@ package com.dortelor.sdk.modules.api;
 import android.content.Context;
 
 import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
+import com.dortelor.sdk.modules.authentication.AuthInfo;
 import com.dortelor.sdk.modules.authentication.AuthInfoStore;
+import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.StringUtils;
 
 import ext.okhttp3.OkHttpClient;
 import ext.okhttp3.Request;
 import ext.okhttp3.g;
+
+import java.io.IOException;
 
 public final class TimelineClient extends BaseApiClient {
 
@@ -29,10 +33,16 @@ public final class TimelineClient extends BaseApiClient {
         String to =
                 toYear + StringUtils.padLeft(Integer.toString(toMonth), 2, '0') + StringUtils.padLeft(Integer.toString(toDay), 2, '0');
 
-        // The URL is built from the stored user path plus the from and to query values.
-        String url = authManager.load().get().userId + "/timeline?from=" + from + "&to=" + to;
-        Request request = config.get(url);
-        httpClient.newCall(request).a(callback);
+        // The URL is built from the stored user path plus the from and to query values. With no
+        // stored auth info no request is built, and an IOException is passed to the callback.
+        Optional<AuthInfo> authInfo = authManager.load();
+        if (authInfo.isPresent()) {
+            String url = authInfo.get().userId + "/timeline?from=" + from + "&to=" + to;
+            Request request = config.get(url);
+            httpClient.newCall(request).a(callback);
+        } else {
+            callback.a(new IOException("No authorization token: cannot execute request"));
+        }
     }
 
 }

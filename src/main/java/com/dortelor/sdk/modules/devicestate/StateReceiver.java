@@ -23,8 +23,10 @@ final class StateReceiver extends BroadcastReceiver {
         boolean airplaneOn = monitor.stateReader.isAirplaneModeOn();
         boolean wifiOn = monitor.stateReader.isWifiConnected();
 
-        // Initialize or reset wifi disconnect detected timestamp
-        monitor.wifiDisconnectedAt = wifiOn ? null : System.currentTimeMillis();
+        // Initialize or reset wifi disconnect detected timestamp; it is kept while Wi-Fi stays off.
+        if (wifiOn || monitor.wifiDisconnectedAt == null) {
+            monitor.wifiDisconnectedAt = wifiOn ? null : System.currentTimeMillis();
+        }
 
         if (lastAirplaneOn == null || lastAirplaneOn != airplaneOn) {
             monitor.logger.debug("Airplane mode turned " + (airplaneOn ? "on" : "off"));

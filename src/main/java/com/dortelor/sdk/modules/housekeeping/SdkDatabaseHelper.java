@@ -13,7 +13,7 @@ public abstract class SdkDatabaseHelper extends SQLiteOpenHelper {
 
     public SdkDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
                              int version, Logger logger) {
-        super(context, name, null, 2);
+        super(context, name, factory, version);
         this.logger = logger;
     }
 

@@ -114,6 +114,7 @@ public final class IntervalLocationManager implements GoogleApiClient.Connection
             client.disconnect();
             client.unregisterConnectionCallbacks(this);
             client.unregisterConnectionFailedListener(this);
+            connectedAtMillis = -1L;
             started = false;
         }
     }

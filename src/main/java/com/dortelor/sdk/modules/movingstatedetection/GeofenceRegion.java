@@ -154,12 +154,12 @@ public final class GeofenceRegion implements JsonSerializable {
         }
 
         public GeofenceRegionBuilder setRadius(float radius) {
-            this.radius = 50f;
+            this.radius = radius;
             return this;
         }
 
         public GeofenceRegionBuilder setLoiteringDelay(int loiteringDelay) {
-            this.loiteringDelay = 180000;
+            this.loiteringDelay = loiteringDelay;
             return this;
         }
 

@@ -121,6 +121,8 @@ public final class MovingStateDetector implements Schedulable {
 
         if (deviceState.isAirplaneModeOn()) {
             logger.debug("Aborting start of MovingStateDetector since airplane mode is enabled");
+            // started stays false, so the next open() registers again.
+            EventBusWrapper.getInstance().unregister(this);
             return;
         }
 
@@ -159,7 +161,7 @@ public final class MovingStateDetector implements Schedulable {
 
             EventBusWrapper.getInstance().unregister(this);
 
-            currentState.onExit();
+            // transitionTo runs the current state's onExit.
             transitionTo(new StoppedState());
 
             // Read by the next open() to close a stationary that is still open.

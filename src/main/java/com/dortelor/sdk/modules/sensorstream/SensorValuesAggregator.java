@@ -84,7 +84,7 @@ final class SensorValuesAggregator implements SensorEventListener {
         sampleCount = 0;
     }
 
-    public final void stop() {
+    public final synchronized void stop() {
         sensorManager.unregisterListener(this);
         handlerThread.quit();
 
@@ -94,7 +94,7 @@ final class SensorValuesAggregator implements SensorEventListener {
     }
 
     @Override
-    public final void onSensorChanged(SensorEvent event) {
+    public final synchronized void onSensorChanged(SensorEvent event) {
         // Drops events from any sensor other than the one this aggregator was built for.
         if (event.sensor.getType() != sensorTypeCode) {
             return;

@@ -639,7 +639,7 @@ public final class TripManager implements StartStoppable {
         }
 
         double meanOfSquares = mean(squares(speeds));
-        double squareOfMeans = mean(speeds);
+        double squareOfMeans = Math.pow(mean(speeds), 2);
 
         return Math.sqrt(Math.abs(meanOfSquares - squareOfMeans));
     }

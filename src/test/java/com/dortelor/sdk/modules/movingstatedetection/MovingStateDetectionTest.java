@@ -1,7 +1,10 @@
 package com.dortelor.sdk.modules.movingstatedetection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.location.LocationManager;
 
 import com.dortelor.core.model.thrift.PersonPropertyValue;
 import com.dortelor.core.model.thrift.StationaryEvent;
@@ -56,6 +59,14 @@ public class MovingStateDetectionTest {
         StationaryEvent where = stationary.get(1).getStationaryEvent();
         assertEquals(start.getStationaryId(), where.getStationaryId());
         assertEquals(5120002, where.getProperty().getWaypoint().getLocation().getLatitude());
+
+        // It steps out and back in before it moves on: stationary there again, and the minutely
+        // fixes that leaving asked for stop.
+        sdk.fix(51.2012, 4.4, 10, System.currentTimeMillis());
+        assertFalse(sdk.locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        sdk.fix(51.20002, 4.4, 10, System.currentTimeMillis());
+        RunningSdk.pass(60000);
+        assertTrue(sdk.locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         // It leaves again and stops at a new place, 3 km off, for a few minutes.
         sdk.fix(51.227, 4.4, 10, System.currentTimeMillis());

@@ -14,7 +14,7 @@ public final class PushTokenRequest implements JsonSerializable {
         // The token is nested, e.g.
         // {"notification_credentials":{"type":"android","device_token":"..."}}.
         JSONObject credentialsObj = new JSONObject();
-        credentialsObj.put("type", "android");
+        credentialsObj.put("type", type);
         // put with a null value removes the key, so a null deviceToken leaves only "type".
         credentialsObj.put("device_token", deviceToken);
 

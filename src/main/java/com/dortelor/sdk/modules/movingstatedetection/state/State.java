@@ -26,7 +26,7 @@ public abstract class State implements JsonSerializable {
     }
 
     public final void setRestored(boolean restored){
-        this.restored = true;
+        this.restored = restored;
     }
 
     public final boolean isRestored(){

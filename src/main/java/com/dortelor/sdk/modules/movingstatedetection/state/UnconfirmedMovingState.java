@@ -60,10 +60,11 @@ public final class UnconfirmedMovingState extends State {
 
     @Override
     public final void onExit() {
-        // Undoes both registrations from onEnter. If either were left in place, a stale timeout
-        // could transition the machine later.
+        // Undoes the registrations and the transition from onEnter. If either registration were
+        // left in place, a stale timeout could transition the machine later.
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
         context.getAlarmScheduler().cancel2(timeoutAlarm);
+        context.endTransition();
     }
 
     @Override

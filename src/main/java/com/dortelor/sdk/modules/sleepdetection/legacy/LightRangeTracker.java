@@ -13,7 +13,7 @@ final class LightRangeTracker {
     public final void addLightValue(float value) {
 
 		// always add all min/max values
-		if (this.minValue == 0 || value < this.minValue) {
+		if (this.values.isEmpty() || value < this.minValue) {
 			this.values.add(value);
 			this.minValue = value;
 		}

@@ -245,8 +245,9 @@ public class WakeupService extends SdkService implements SensorEventListener {
         }
 
         long screenOnInterval = lastActivityTime - lastScreenOnTime;
-        // the user counts as active when more than 100 seconds passed since the screen went on
-        boolean userWasActive = screenOnInterval > 100000;
+        // the user counts as active when more than 100 seconds passed since the screen went on;
+        // a screen that never went on counts for nothing
+        boolean userWasActive = lastScreenOnTime != 0 && screenOnInterval > 100000;
 
         movedViaWifi = wifiSignalTracker.hasUserMoved();
         boolean wakeupBecauseChargingChanged = chargingChanged;

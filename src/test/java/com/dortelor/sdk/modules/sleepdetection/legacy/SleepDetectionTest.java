@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiManager;
+import android.os.PowerManager;
 
 import com.dortelor.core.model.thrift.PersonPropertyValue;
 import com.dortelor.core.model.thrift.Sleep;
@@ -99,5 +100,24 @@ public class SleepDetectionTest {
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
             assertNotEquals(WakeupService.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void inTheDarkAnUnplugAloneIsNoWakeupButALightSwitchedOnIs() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        shadowOf(sensors).addSensor(light);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+        sdk = new RunningSdk("full");
+        plugged(0);
+        RunningSdk.pass(5000);
+        Robolectric.buildService(WakeupService.class, sdk.awaitStart(WakeupService.class)).create().startCommand(0, 1);
+        RunningSdk.pass(60000);
+        assertTrue(sdk.submitted("sleep").isEmpty());
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[]{0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[]{80}).build());
+        RunningSdk.pass(60000);
+        assertEquals(1, sdk.submitted("sleep").size());
     }
 }
