@@ -6,7 +6,7 @@ import com.dortelor.sdk.modules.logging.AndroidLogger;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.util.JsonDeserializer;
 
-import ext.okhttp3.Response;
+import okhttp3.Response;
 
 import java.io.IOException;
 

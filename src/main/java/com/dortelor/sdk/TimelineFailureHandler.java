@@ -1,11 +1,11 @@
 package com.dortelor.sdk;
 
-import ext.okhttp3.ab;
-import ext.okhttp3.g;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class TimelineFailureHandler implements g {
+final class TimelineFailureHandler implements okhttp3.Callback {
     final TimelineApi timelineApi;
     final Callback callback;
 
@@ -16,12 +16,12 @@ final class TimelineFailureHandler implements g {
 
 
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         this.callback.onResponse(Callback.Status.OTHER_ERROR, null);
     }
 
     @Override
-    public final void a(ab response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         this.timelineApi.handleResponse(response, this.callback);
     }
 }

@@ -18,7 +18,7 @@ import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.submission.PayloadSerializer;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.Response;
+import okhttp3.Response;
 import ext.org.apache.thrift.TException;
 
 import java.io.IOException;
@@ -257,10 +257,10 @@ public class UserApi {
                 Response response = mPayloadApi.uploadPayload(payload);
                 // The result maps only to SUCCESS or OTHER_ERROR, and the callback is told before
                 // the response is closed.
-                mCallback.onResponse(response.c() ?
+                mCallback.onResponse(response.isSuccessful() ?
                                 Callback.Status.SUCCESS : Callback.Status.OTHER_ERROR,
                         null);
-                response.g().close();
+                response.body().close();
             } catch (IOException e) {
                 // An IOException caused by a TException is logged with that cause. Any other
                 // IOException is logged as a submission error.

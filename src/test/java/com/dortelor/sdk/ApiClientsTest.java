@@ -13,7 +13,7 @@ import com.dortelor.sdk.modules.config.SdkConfig;
 import com.dortelor.sdk.util.JsonDeserializer;
 import com.dortelor.server.Backend;
 
-import ext.okhttp3.Response;
+import okhttp3.Response;
 
 import java.util.Collections;
 

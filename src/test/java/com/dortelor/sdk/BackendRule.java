@@ -8,8 +8,9 @@ import android.os.Looper;
 import com.dortelor.sdk.modules.authentication.Authenticator;
 import com.dortelor.server.Backend;
 
-import ext.okhttp3.ab;
-import ext.okhttp3.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -52,17 +53,17 @@ public final class BackendRule extends ExternalResource {
     }
 
     /** What an asynchronous call answered. */
-    public static final class Answer implements g, Authenticator.AuthCallback {
+    public static final class Answer implements Callback, Authenticator.AuthCallback {
         volatile String result;
 
         @Override
-        public void a(IOException e) {
+        public void onFailure(Call call, IOException e) {
             result = "failure " + e.getMessage();
         }
 
         @Override
-        public void a(ab response) throws IOException {
-            result = response.b() + " " + response.g().d();
+        public void onResponse(Call call, Response response) throws IOException {
+            result = response.code() + " " + response.body().string();
         }
 
         @Override

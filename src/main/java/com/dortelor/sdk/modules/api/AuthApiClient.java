@@ -7,10 +7,10 @@ import com.dortelor.sdk.modules.api.request.UsernamePasswordRequest;
 import com.dortelor.sdk.modules.api.response.TokenRequest;
 import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 
-import ext.okhttp3.OkHttpClient;
-import ext.okhttp3.Request;
-import ext.okhttp3.Response;
-import ext.okhttp3.g;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -27,11 +27,11 @@ public final class AuthApiClient extends BaseApiClient {
         super(context, httpClient, config, authManager);
     }
 
-    public final void requestTokenAsync(TokenRequest tokenRequest, g callback) {
+    public final void requestTokenAsync(TokenRequest tokenRequest, Callback callback) {
         Request request = config.postJson("auth/token", tokenRequest, false);
         // Same request as requestToken, but the result goes to the callback instead of being
         // returned.
-        httpClient.newCall(request).a(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public final Response requestToken(TokenRequest tokenRequest) throws IOException {
@@ -40,8 +40,8 @@ public final class AuthApiClient extends BaseApiClient {
         return httpClient.newCall(request).execute();
     }
 
-    public final void requestLocalAuthAsync(UsernamePasswordRequest body, g callback) {
+    public final void requestLocalAuthAsync(UsernamePasswordRequest body, Callback callback) {
         Request request = config.postJson("auth/local", body, false);
-        httpClient.newCall(request).a(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 }

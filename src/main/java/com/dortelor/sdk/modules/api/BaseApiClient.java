@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dortelor.sdk.modules.api.request.HttpRequestFactory;
 import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 
-import ext.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the dependencies every API client needs; the package-private constructor limits subclasses

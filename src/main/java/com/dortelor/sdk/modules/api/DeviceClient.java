@@ -11,9 +11,9 @@ import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 import com.dortelor.sdk.modules.deviceinfo.DeviceInfoProvider;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.OkHttpClient;
-import ext.okhttp3.Request;
-import ext.okhttp3.g;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -29,12 +29,12 @@ public final class DeviceClient extends BaseApiClient {
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
-    public final void createUserAsync(AppAuthRequest appAuthRequest, g callback) {
+    public final void createUserAsync(AppAuthRequest appAuthRequest, Callback callback) {
         Request request = config.postJson("users", appAuthRequest, false);
-        httpClient.newCall(request).a(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
 
-    public final void registerSdkAsync(g callback) {
+    public final void registerSdkAsync(Callback callback) {
         // Device info is read before the auth check, even when no request is sent.
         DeviceInfo deviceInfo = deviceInfoProvider.getDeviceInfo();
         Optional<AuthInfo> authInfo = authManager.load();
@@ -43,15 +43,15 @@ public final class DeviceClient extends BaseApiClient {
         if (authInfo.isPresent()) {
             // The device info is sent as thrift to the user's /sdk path.
             Request request = config.postThrift(authInfo.get().userId + "/sdk", deviceInfo);
-            httpClient.newCall(request).a(callback);
+            httpClient.newCall(request).enqueue(callback);
         } else {
-            callback.a(new IOException("No authorization token: cannot execute request"));
+            callback.onFailure(null, new IOException("No authorization token: cannot execute request"));
         }
     }
 
 
     public final void requestNotificationCredentialsAsync(PushTokenRequest gcmTokenRequest,
-                                                          g callback) {
+                                                          Callback callback) {
         Optional<AuthInfo> authInfo = authManager.load();
         if (authInfo.isPresent()) {
             // Unlike the auth and users calls, this passes true as the last argument to postJson.
@@ -59,11 +59,11 @@ public final class DeviceClient extends BaseApiClient {
                     authInfo.get().userId + "/notification_credentials",
                     gcmTokenRequest,
                     true);
-            httpClient.newCall(request).a(callback);
+            httpClient.newCall(request).enqueue(callback);
         } else {
             // Same path as registerSdkAsync when no auth info is stored: no request, an
             // IOException goes to the callback.
-            callback.a(new IOException("No authorization token: cannot execute request"));
+            callback.onFailure(null, new IOException("No authorization token: cannot execute request"));
         }
     }
 }

@@ -2,9 +2,9 @@ package com.dortelor.sdk.modules.api;
 
 import com.dortelor.sdk.util.IoUtils;
 
-import ext.okhttp3.MediaType;
-import ext.okhttp3.RequestBody;
-import ext.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -28,7 +28,7 @@ final class GzipFileBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        return MediaType.a("application/octet-stream");
+        return MediaType.parse("application/octet-stream");
     }
 
     @Override

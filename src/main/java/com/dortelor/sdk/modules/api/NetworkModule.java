@@ -16,10 +16,10 @@ import com.dortelor.sdk.modules.housekeeping.EventBusWrapper;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.logging.LoggerFactory;
 
-import ext.okhttp3.Interceptor;
-import ext.okhttp3.OkHttpClient;
-import ext.okhttp3.Request;
-import ext.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -59,15 +59,15 @@ public final class NetworkModule extends SdkModule {
         // expired tokens, payload sizes, killswitch redirects and 401 responses are handled here
         // rather than in each client.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .a(false)
-                .a(new RoamingInterceptor())
-                .a(new AuthTokenInterceptor())
-                .a(new BandwidthQuotaInterceptor())
-                .b(new KillswitchInterceptor())
-                .b(new TokenExpiryInterceptor())
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .addInterceptor(new RoamingInterceptor())
+                .addInterceptor(new AuthTokenInterceptor())
+                .addInterceptor(new BandwidthQuotaInterceptor())
+                .addNetworkInterceptor(new KillswitchInterceptor())
+                .addNetworkInterceptor(new TokenExpiryInterceptor())
                 .build();
 
 
@@ -225,7 +225,7 @@ public final class NetworkModule extends SdkModule {
             Request request = chain.request();
 
             Response response = chain.proceed(request);
-            if (response.i()) {
+            if (response.isRedirect()) {
                 String redirectUrl = response.header("Location", response.header("location", null));
                 // The match ignores case and may occur anywhere in the redirect URL; the response
                 // is returned either way.

@@ -8,9 +8,9 @@ import com.dortelor.sdk.modules.authentication.AuthInfo;
 import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.OkHttpClient;
-import ext.okhttp3.Request;
-import ext.okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class PayloadUploader extends BaseApiClient {
      */
     public final Response uploadFile(File zippedPayloadFile) throws IOException {
         Request request = buildRequest()
-                .a(new GzipFileBody(this, zippedPayloadFile))
+                .post(new GzipFileBody(this, zippedPayloadFile))
                 .build();
 
         return httpClient.newCall(request).execute();
@@ -40,7 +40,7 @@ public final class PayloadUploader extends BaseApiClient {
      */
     public final Response uploadPayload(Payload payload) throws IOException {
         Request request = buildRequest()
-                .a(new ThriftPayloadBody(this, payload))
+                .post(new ThriftPayloadBody(this, payload))
                 .build();
 
         return httpClient.newCall(request).execute();
@@ -52,12 +52,12 @@ public final class PayloadUploader extends BaseApiClient {
      */
     private Request.Builder buildRequest() {
         Request.Builder request = new Request.Builder()
-                .a(System.getProperty("dortelor.api.url", "https://api.service.example/") + "data/payloads");
+                .url(System.getProperty("dortelor.api.url", "https://api.service.example/") + "data/payloads");
 
         // Add an authorization header if we have an auth token
         Optional<AuthInfo> authInfo = authManager.load();
         if (authInfo.isPresent()) {
-            request.a("Authorization", "Bearer " + authInfo.get().accessToken);
+            request.header("Authorization", "Bearer " + authInfo.get().accessToken);
         }
 
         return request;

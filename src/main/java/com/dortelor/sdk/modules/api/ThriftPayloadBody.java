@@ -3,9 +3,9 @@ package com.dortelor.sdk.modules.api;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.util.IoUtils;
 
-import ext.okhttp3.MediaType;
-import ext.okhttp3.RequestBody;
-import ext.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 import ext.org.apache.thrift.TException;
 import ext.org.apache.thrift.protocol.TBinaryProtocol;
 import ext.org.apache.thrift.transport.TIOStreamTransport;
@@ -29,7 +29,7 @@ final class ThriftPayloadBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        return MediaType.a("application/octet-stream");
+        return MediaType.parse("application/octet-stream");
     }
 
     @Override

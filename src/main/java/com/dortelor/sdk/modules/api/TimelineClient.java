@@ -8,9 +8,9 @@ import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.StringUtils;
 
-import ext.okhttp3.OkHttpClient;
-import ext.okhttp3.Request;
-import ext.okhttp3.g;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class TimelineClient extends BaseApiClient {
     }
 
     public final void getTimelineAsync(int fromYear, int fromMonth, int fromDay, int toYear,
-                                       int toMonth, int toDay, g callback) {
+                                       int toMonth, int toDay, Callback callback) {
         // Month and day are padded to width 2 with '0' while the year is not; month 3 and day 9
         // become "03" and "09", so year Y yields "Y0309".
         String from =
@@ -39,9 +39,9 @@ public final class TimelineClient extends BaseApiClient {
         if (authInfo.isPresent()) {
             String url = authInfo.get().userId + "/timeline?from=" + from + "&to=" + to;
             Request request = config.get(url);
-            httpClient.newCall(request).a(callback);
+            httpClient.newCall(request).enqueue(callback);
         } else {
-            callback.a(new IOException("No authorization token: cannot execute request"));
+            callback.onFailure(null, new IOException("No authorization token: cannot execute request"));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dortelor.sdk.modules.authentication;
 
-import ext.okhttp3.ab;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import com.dortelor.sdk.util.JsonDeserializer;
  * Handles the second step. Tokens are stored before onSuccess is called, so a successful callback
  * always follows a save request.
  */
-final class AccessTokenCallback implements ext.okhttp3.g {
+final class AccessTokenCallback implements okhttp3.Callback {
 
     final Authenticator authenticator;
     final Authenticator.AuthCallback callback;
@@ -24,15 +25,15 @@ final class AccessTokenCallback implements ext.okhttp3.g {
     }
 
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         this.authenticator.logger.error(e, "error requesting access token");
         this.callback.onError("Could not request access token: " + e.getMessage());
     }
 
     @Override
-    public final void a(ab response) throws IOException {
-        if (response.c()) {
-            String json = response.g().d();
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             try {
                 AuthTokenResponse authTokenResponse = JsonDeserializer.fromJson(json, AuthTokenResponse.class);
                 this.authenticator.logger.info("successfully requested access token for user "
@@ -56,9 +57,9 @@ final class AccessTokenCallback implements ext.okhttp3.g {
         } else {
             // Unlike the authorization code step, a failure here sends no broadcast and only
             // reaches the callback.
-            this.authenticator.logger.error("error requesting access token: " + response.b() + " " + response.d());
-            this.callback.onError("Could not request access token: " + response.b() + " " + response.d());
-            response.g().close();
+            this.authenticator.logger.error("error requesting access token: " + response.code() + " " + response.message());
+            this.callback.onError("Could not request access token: " + response.code() + " " + response.message());
+            response.body().close();
         }
 
     }

@@ -3,7 +3,8 @@ package com.dortelor.sdk.modules.authentication;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import ext.okhttp3.ab;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ import com.dortelor.sdk.util.JsonDeserializer;
  * Handles the first step. A successful response yields an authorization code and chains the token
  * request; each failure path reports to the AuthCallback.
  */
-final class AuthorizationCodeCallback implements ext.okhttp3.g {
+final class AuthorizationCodeCallback implements okhttp3.Callback {
 
     final Authenticator authenticator;
     final Authenticator.AuthCallback callback;
@@ -28,16 +29,16 @@ final class AuthorizationCodeCallback implements ext.okhttp3.g {
     }
 
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         this.authenticator.logger.error(e, "Error obtaining authorization code");
         // Transport failures only reach the callback; no broadcast is sent.
         this.callback.onError("Error obtaining authorization code: " + e.getMessage());
     }
 
     @Override
-    public final void a(ab response) throws IOException {
-        if (response.c()) {
-            String json = response.g().d();
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String json = response.body().string();
             AuthorizationCodeResponse authCodeResponse;
             try {
                 authCodeResponse = JsonDeserializer.fromJson(json, AuthorizationCodeResponse.class);
@@ -60,17 +61,17 @@ final class AuthorizationCodeCallback implements ext.okhttp3.g {
                 callback.onError("Deserialization error");
             }
         } else {
-            // Besides the callback, response.b() is broadcast locally under
+            // Besides the callback, response.code() is broadcast locally under
             // EXTRA_USER_AUTH_ERROR_CODE, so other components in the app process can react.
             authenticator.logger.debug("Error obtaining authorization code: %d %s",
-                    response.b(),
-                    response.d());
-            callback.onError("Error obtaining authorization code: " + response.d());
+                    response.code(),
+                    response.message());
+            callback.onError("Error obtaining authorization code: " + response.message());
 
             Intent intent = new Intent("com.dortelor.sdk.ACTION_USER_AUTHENTICATION_ERROR");
-            intent.putExtra("com.dortelor.sdk.EXTRA_USER_AUTH_ERROR_CODE", response.b());
+            intent.putExtra("com.dortelor.sdk.EXTRA_USER_AUTH_ERROR_CODE", response.code());
             LocalBroadcastManager.getInstance(this.authenticator.context).sendBroadcast(intent);
-            response.g().close();
+            response.body().close();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dortelor.sdk.modules.housekeeping.StartStoppable;
 import com.dortelor.sdk.modules.logging.LoggerFactory;
 import com.dortelor.sdk.modules.submission.PayloadStore;
 
-import ext.org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,8 +7,9 @@ import com.dortelor.sdk.modules.api.response.SdkConfiguration;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.util.JsonDeserializer;
 
-import ext.okhttp3.ab;
-import ext.okhttp3.g;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ import org.json.JSONException;
  * Updater that gets the latest SDK configuration and passes the updates to the internal SDK
  * components directly.
  */
-public final class ConfigurationUpdater implements g {
+public final class ConfigurationUpdater implements Callback {
     /**
      * Listener interface used for callbacks after the update call has returned
      */
@@ -81,7 +82,7 @@ public final class ConfigurationUpdater implements g {
      * A transport failure is reported to the listener as onFailed.
      */
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         logger.warn(e, "Error updating SDK configuration");
         if (listener != null) {
             listener.onFailed();
@@ -89,9 +90,9 @@ public final class ConfigurationUpdater implements g {
     }
 
     @Override
-    public final void a(ab response) throws IOException {
-        if (response.c()) {
-            String responseJson = response.g().d();
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String responseJson = response.body().string();
             try {
                 final SdkConfiguration config =
                         JsonDeserializer.fromJson(responseJson, SdkConfiguration.class);
@@ -139,9 +140,9 @@ public final class ConfigurationUpdater implements g {
                 }
             }
         } else {
-            logger.warn("Could not update SDK configuration: %d %s", response.b(), response.d());
+            logger.warn("Could not update SDK configuration: %d %s", response.code(), response.message());
             // Closed on the failure path as well.
-            response.g().close();
+            response.body().close();
             if (listener != null) {
                 listener.onFailed();
             }

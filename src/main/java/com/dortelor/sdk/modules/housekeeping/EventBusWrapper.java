@@ -1,7 +1,7 @@
 package com.dortelor.sdk.modules.housekeeping;
 
-import ext.org.greenrobot.eventbus.EventBus;
-import ext.org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 /**
  * Every getInstance caller shares one bus, so register and unregister here affect all posters and
@@ -19,22 +19,22 @@ public final class EventBusWrapper {
     }
 
     private EventBusWrapper() {
-        EventBusBuilder builder = EventBus.a().c(true);
-        builder.a(false).b(false);
-        eventBus = builder.a();
+        EventBusBuilder builder = EventBus.builder().throwSubscriberException(true);
+        builder.logNoSubscriberMessages(false).sendNoSubscriberEvent(false);
+        eventBus = builder.build();
     }
 
     public void register(Object listener) {
-        if (!eventBus.b(listener)) {
-            eventBus.a(listener);
+        if (!eventBus.isRegistered(listener)) {
+            eventBus.register(listener);
         }
     }
 
     public void unregister(Object listener) {
-        eventBus.c(listener);
+        eventBus.unregister(listener);
     }
 
     public void post(Object event) {
-        eventBus.d(event);
+        eventBus.post(event);
     }
 }

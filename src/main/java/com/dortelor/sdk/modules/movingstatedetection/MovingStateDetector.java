@@ -28,7 +28,7 @@ import com.dortelor.sdk.modules.trip.TripListenerBroadcaster;
 import com.dortelor.sdk.util.DateUtils2;
 import com.dortelor.sdk.util.Optional;
 
-import ext.org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Date;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import com.dortelor.sdk.modules.housekeeping.BandwidthQuota;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.Response;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;

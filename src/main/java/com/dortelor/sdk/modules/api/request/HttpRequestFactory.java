@@ -5,8 +5,8 @@ import com.dortelor.sdk.modules.authentication.AuthInfoStore;
 import com.dortelor.sdk.util.JsonSerializable;
 import com.dortelor.sdk.util.Optional;
 
-import ext.okhttp3.Request;
-import ext.okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import ext.org.apache.thrift.TBase;
 
 /**
@@ -24,22 +24,22 @@ public final class HttpRequestFactory {
     public final Request postJson(String uri, JsonSerializable json, boolean authenticated) {
         JsonRequestBody requestBody = new JsonRequestBody(this, json);
         Request.Builder builder = newRequest(uri, authenticated);
-        builder.a(requestBody);
-        return builder.a();
+        builder.post(requestBody);
+        return builder.build();
     }
 
     public final Request postThrift(String uri, TBase data) {
         ThriftRequestBody requestBody = new ThriftRequestBody(this, data);
         Request.Builder builder = newRequest(uri, true);
-        builder.a(requestBody);
-        return builder.a();
+        builder.post(requestBody);
+        return builder.build();
     }
 
     public final Request get(String uri) {
         Request.Builder builder = newRequest(uri, true);
         // A GET carries no body, so null is passed as the body.
         builder.method("GET", (RequestBody) null);
-        return builder.a();
+        return builder.build();
     }
 
     // Relative paths are resolved against the API base URL.
@@ -47,13 +47,13 @@ public final class HttpRequestFactory {
         // A uri starting with "http" is used as given. Any other uri, such as "v1/config", is
         // appended to the base URL.
         String url = !uri.startsWith("http") ? System.getProperty("dortelor.api.url", "https://api.telemetry-vendor.example/") + uri : uri;
-        Request.Builder builder = new Request.Builder().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
         if (authenticated) {
             Optional<AuthInfo> authInfo = authenticator.load();
             // With no stored auth info, the request is still built, just without an Authorization
             // header.
             if (authInfo.isPresent()) {
-                builder.b("Authorization", "Bearer " + authInfo.get().accessToken);
+                builder.addHeader("Authorization", "Bearer " + authInfo.get().accessToken);
             }
         }
         return builder;

@@ -2,9 +2,9 @@ package com.dortelor.sdk.modules.api.request;
 
 import com.dortelor.sdk.util.JsonSerializable;
 
-import ext.okhttp3.MediaType;
-import ext.okhttp3.RequestBody;
-import ext.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -27,8 +27,8 @@ final class JsonRequestBody extends RequestBody {
     }
 
     @Override
-    public final MediaType a() {
-        return MediaType.a("application/json");
+    public final MediaType contentType() {
+        return MediaType.parse("application/json");
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.dortelor.sdk.modules.api.request;
 
 import com.dortelor.sdk.util.IoUtils;
 
-import ext.okhttp3.MediaType;
-import ext.okhttp3.RequestBody;
-import ext.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 import ext.org.apache.thrift.TBase;
 import ext.org.apache.thrift.TException;
 import ext.org.apache.thrift.protocol.TBinaryProtocol;
@@ -26,8 +26,8 @@ final class ThriftRequestBody extends RequestBody {
     }
 
     @Override
-    public final MediaType a() {
-        return MediaType.a("application/octet-stream");
+    public final MediaType contentType() {
+        return MediaType.parse("application/octet-stream");
     }
 
     // Writes the payload as gzip-compressed Thrift binary.
@@ -35,7 +35,7 @@ final class ThriftRequestBody extends RequestBody {
     public final void writeTo(BufferedSink sink) throws IOException {
         TIOStreamTransport aout = null;
         try {
-            GZIPOutputStream gzipStream = new GZIPOutputStream(sink.d());
+            GZIPOutputStream gzipStream = new GZIPOutputStream(sink.outputStream());
             BufferedOutputStream bufferedStream = new BufferedOutputStream(gzipStream);
             aout = new TIOStreamTransport(bufferedStream);
             TProtocol protocol = new TBinaryProtocol(aout);
