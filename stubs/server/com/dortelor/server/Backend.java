@@ -13,9 +13,10 @@ import com.dortelor.core.model.thrift.Waypoint;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -313,7 +314,7 @@ public final class Backend implements Closeable {
     }
 
     private static <T extends TBase> T read(T struct, InputStream in) throws TException {
-        struct.read(new TBinaryProtocol(new ext.org.apache.thrift.transport.a(in)));
+        struct.read(new TBinaryProtocol(new TIOStreamTransport(in)));
         return struct;
     }
 

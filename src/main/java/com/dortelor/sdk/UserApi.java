@@ -19,7 +19,7 @@ import com.dortelor.sdk.modules.submission.PayloadSerializer;
 import com.dortelor.sdk.util.Optional;
 
 import okhttp3.Response;
-import ext.org.apache.thrift.TException;
+import org.apache.thrift.TException;
 
 import java.io.IOException;
 import java.util.Map;

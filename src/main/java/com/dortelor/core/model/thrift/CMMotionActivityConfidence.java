@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * The confidence levels iOS reports with a motion activity. findByValue returns null for any other
  * int.
  */
-public enum CMMotionActivityConfidence implements f {
+public enum CMMotionActivityConfidence implements TEnum {
   LOW(1),
   MEDIUM(2),
   HIGH(3);

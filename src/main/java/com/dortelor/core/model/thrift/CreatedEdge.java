@@ -1,17 +1,17 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,12 +24,12 @@ import java.util.Map;
  * The created edge of a fact. It has no fields: the struct alone is the fact.
  */
 public class CreatedEdge implements TBase<CreatedEdge, CreatedEdge._Fields>, java.io.Serializable, Cloneable, Comparable<CreatedEdge> {
-  private static final i STRUCT_DESC = new i("CreatedEdge");
+  private static final TStruct STRUCT_DESC = new TStruct("CreatedEdge");
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     ;
 
     /**
@@ -63,7 +63,7 @@ public class CreatedEdge implements TBase<CreatedEdge, CreatedEdge._Fields>, jav
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(CreatedEdge.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(CreatedEdge.class, metaDataMap);
   }
 
   public CreatedEdge() {
@@ -81,6 +81,24 @@ public class CreatedEdge implements TBase<CreatedEdge, CreatedEdge._Fields>, jav
 
   @Override
   public void clear() {
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    }
+    throw new IllegalStateException();
   }
 
   @Override
@@ -119,12 +137,12 @@ public class CreatedEdge implements TBase<CreatedEdge, CreatedEdge._Fields>, jav
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -137,63 +155,63 @@ public class CreatedEdge implements TBase<CreatedEdge, CreatedEdge._Fields>, jav
   public void validate() {
   }
 
-  private static class CreatedEdgeStandardSchemeFactory implements b {
+  private static class CreatedEdgeStandardSchemeFactory implements SchemeFactory {
     public CreatedEdgeStandardScheme getScheme() {
       return new CreatedEdgeStandardScheme();
     }
   }
 
-  private static class CreatedEdgeStandardScheme extends ext.org.apache.thrift.a.c<CreatedEdge> {
+  private static class CreatedEdgeStandardScheme extends StandardScheme<CreatedEdge> {
 
-    public void read(f iprot, CreatedEdge struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, CreatedEdge struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       struct.validate();
     }
 
-    public void write(f oprot, CreatedEdge struct) throws TException {
+    public void write(TProtocol oprot, CreatedEdge struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.d();
-      oprot.b();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class CreatedEdgeTupleSchemeFactory implements b {
+  private static class CreatedEdgeTupleSchemeFactory implements SchemeFactory {
     public CreatedEdgeTupleScheme getScheme() {
       return new CreatedEdgeTupleScheme();
     }
   }
 
-  private static class CreatedEdgeTupleScheme extends d<CreatedEdge> {
+  private static class CreatedEdgeTupleScheme extends TupleScheme<CreatedEdge> {
 
     @Override
-    public void write(f prot, CreatedEdge struct) throws TException {
+    public void write(TProtocol prot, CreatedEdge struct) throws TException {
     }
 
     @Override
-    public void read(f prot, CreatedEdge struct) throws TException {
+    public void read(TProtocol prot, CreatedEdge struct) throws TException {
     }
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new CreatedEdgeStandardSchemeFactory());
-    schemes.put(d.class, new CreatedEdgeTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new CreatedEdgeStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new CreatedEdgeTupleSchemeFactory());
   }
 
 }

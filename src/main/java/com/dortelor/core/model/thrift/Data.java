@@ -1,19 +1,21 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,18 +28,18 @@ import java.util.Map;
  * One fact of a payload: its pedigree (when and where it was true) and the unit it carries.
  */
 public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cloneable, Comparable<Data> {
-  private static final i STRUCT_DESC = new i("Data");
+  private static final TStruct STRUCT_DESC = new TStruct("Data");
 
-  private static final c PEDIGREE_FIELD_DESC = new c("pedigree", (byte)12, (short)1);
-  private static final c DATAUNIT_FIELD_DESC = new c("dataunit", (byte)12, (short)2);
+  private static final TField PEDIGREE_FIELD_DESC = new TField("pedigree", (byte)12, (short)1);
+  private static final TField DATAUNIT_FIELD_DESC = new TField("dataunit", (byte)12, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private Pedigree pedigree; // required
   private DataUnit dataunit; // required
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     PEDIGREE((short)1, "pedigree"),
     DATAUNIT((short)2, "dataunit");
 
@@ -80,7 +82,7 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
     tmpMap.put(_Fields.DATAUNIT, new FieldMetaData("dataunit", (byte)1,
         new StructMetaData((byte)12, DataUnit.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(Data.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(Data.class, metaDataMap);
   }
 
   public Data() {
@@ -133,6 +135,38 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
   /** Returns true if field dataunit is set (has been assigned a value) and false otherwise */
   public boolean isSetDataunit() {
     return this.dataunit != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case PEDIGREE:
+      this.pedigree = (Pedigree) value;
+      break;
+    case DATAUNIT:
+      this.dataunit = (DataUnit) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case PEDIGREE:
+      return this.pedigree;
+    case DATAUNIT:
+      return this.dataunit;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    case PEDIGREE:
+      return isSetPedigree();
+    case DATAUNIT:
+      return isSetDataunit();
+    }
+    throw new IllegalStateException();
   }
 
   @Override
@@ -199,7 +233,7 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetPedigree()) {
-      lastComparison = TBaseHelper.a(this.pedigree, other.pedigree);
+      lastComparison = TBaseHelper.compareTo(this.pedigree, other.pedigree);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -209,7 +243,7 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetDataunit()) {
-      lastComparison = TBaseHelper.a(this.dataunit, other.dataunit);
+      lastComparison = TBaseHelper.compareTo(this.dataunit, other.dataunit);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -221,12 +255,12 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -250,83 +284,83 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
     }
   }
 
-  private static class DataStandardSchemeFactory implements b {
+  private static class DataStandardSchemeFactory implements SchemeFactory {
     public DataStandardScheme getScheme() {
       return new DataStandardScheme();
     }
   }
 
-  private static class DataStandardScheme extends ext.org.apache.thrift.a.c<Data> {
+  private static class DataStandardScheme extends StandardScheme<Data> {
 
-    public void read(f iprot, Data struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, Data struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // PEDIGREE
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.pedigree = new Pedigree();
               struct.pedigree.read(iprot);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // DATAUNIT
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.dataunit = new DataUnit();
               struct.dataunit.read(iprot);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       struct.validate();
     }
 
-    public void write(f oprot, Data struct) throws TException {
+    public void write(TProtocol oprot, Data struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(PEDIGREE_FIELD_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(PEDIGREE_FIELD_DESC);
       struct.pedigree.write(oprot);
-      oprot.c();
-      oprot.a(DATAUNIT_FIELD_DESC);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(DATAUNIT_FIELD_DESC);
       struct.dataunit.write(oprot);
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class DataTupleSchemeFactory implements b {
+  private static class DataTupleSchemeFactory implements SchemeFactory {
     public DataTupleScheme getScheme() {
       return new DataTupleScheme();
     }
   }
 
-  private static class DataTupleScheme extends d<Data> {
+  private static class DataTupleScheme extends TupleScheme<Data> {
 
     @Override
-    public void write(f prot, Data struct) throws TException {
-      j oprot = (j) prot;
+    public void write(TProtocol prot, Data struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       struct.pedigree.write(oprot);
       struct.dataunit.write(oprot);
     }
 
     @Override
-    public void read(f prot, Data struct) throws TException {
-      j iprot = (j) prot;
+    public void read(TProtocol prot, Data struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       struct.pedigree = new Pedigree();
       struct.pedigree.read(iprot);
       struct.dataunit = new DataUnit();
@@ -335,8 +369,8 @@ public class Data implements TBase<Data, Data._Fields>, java.io.Serializable, Cl
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new DataStandardSchemeFactory());
-    schemes.put(d.class, new DataTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new DataStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new DataTupleSchemeFactory());
   }
 
 }

@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * Whether a MetaData submission adds its labels or removes them. findByValue returns null for any
  * other int.
  */
-public enum DataAction implements f {
+public enum DataAction implements TEnum {
   ADD(1),
   REMOVE(2);
 

@@ -1,17 +1,19 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.b;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -29,17 +31,17 @@ import java.util.Map;
  * so a set union always carries a non-null value of the matching type.
  */
 public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
-  private static final i STRUCT_DESC = new i("DataUnit");
-  private static final c PERSON_PROPERTY_FIELD_DESC =
-      new c("person_property", (byte) 12, (short) 1);
-  private static final c CREATED_FIELD_DESC = new c("created", (byte) 12, (short) 2);
+  private static final TStruct STRUCT_DESC = new TStruct("DataUnit");
+  private static final TField PERSON_PROPERTY_FIELD_DESC =
+      new TField("person_property", (byte) 12, (short) 1);
+  private static final TField CREATED_FIELD_DESC = new TField("created", (byte) 12, (short) 2);
   public static final Map<_Fields, FieldMetaData> metaDataMap;
 
   /**
    * Ids 1 and 2 here must stay equal to the ids in the two field descriptors above, since the read
    * paths look fields up by id.
    */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     PERSON_PROPERTY((short) 1, "person_property"),
     CREATED((short) 2, "created");
 
@@ -105,10 +107,10 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     tmpMap.put(_Fields.CREATED, new FieldMetaData("created", (byte) 3, new StructMetaData((byte) 12, CreatedEdge.class)));
     // Read-only, so callers cannot alter the shared metadata.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(DataUnit.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(DataUnit.class, metaDataMap);
   }
 
-  public g fieldForId(int fieldId) {
+  public _Fields fieldForId(int fieldId) {
     return findFieldById(fieldId);
   }
 
@@ -164,38 +166,38 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
    * An unknown field id or a byte that differs from the descriptor's returns null here instead of
    * throwing, unlike the tuple read path.
    */
-  protected Object standardSchemeReadValue(f iprot, c field) throws TException {
-    _Fields setField = _Fields.findByThriftId(field.c);
+  protected Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
+    _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       PersonProperty personProperty;
       switch (setField) {
         case PERSON_PROPERTY:
-          if (field.b == PERSON_PROPERTY_FIELD_DESC.b) {
+          if (field.type == PERSON_PROPERTY_FIELD_DESC.type) {
             personProperty = new PersonProperty();
             personProperty.read(iprot);
             return personProperty;
           }
           // wrong wire type: skip the value
-          ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
           return null;
         case CREATED:
-          if (field.b == CREATED_FIELD_DESC.b) {
+          if (field.type == CREATED_FIELD_DESC.type) {
             CreatedEdge created = new CreatedEdge();
             created.read(iprot);
             return created;
           }
-          ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
           return null;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     }
     // Unknown id: handled the same way as a mismatched byte above.
-    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+    TProtocolUtil.skip(iprot, field.type);
     return null;
   }
 
-  protected void standardSchemeWriteValue(f oprot) throws TException {
+  protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
     switch (this.setField_) {
       case PERSON_PROPERTY:
         PersonProperty person_property = (PersonProperty) this.value_;
@@ -210,7 +212,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     }
   }
 
-  protected Object tupleSchemeReadValue(f iprot, short fieldID) throws TException {
+  protected Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
     _Fields setField = _Fields.findByThriftId(fieldID);
     // Unlike the standard read, an unknown id is a protocol error here.
     if (setField == null) {
@@ -231,7 +233,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     }
   }
 
-  protected void tupleSchemeWriteValue(f oprot) throws TException {
+  protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch (this.setField_) {
       case PERSON_PROPERTY:
         PersonProperty person_property = (PersonProperty) this.value_;
@@ -246,7 +248,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     }
   }
 
-  protected c getFieldDesc(_Fields setField) {
+  protected TField getFieldDesc(_Fields setField) {
     switch (setField) {
       case PERSON_PROPERTY:
         return PERSON_PROPERTY_FIELD_DESC;
@@ -257,7 +259,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     }
   }
 
-  protected i getStructDesc() {
+  protected TStruct getStructDesc() {
     return STRUCT_DESC;
   }
 
@@ -275,7 +277,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     }
     // If getSetField() returns null, the switch in getFieldDesc throws NullPointerException before
     // this message is built.
-    throw new RuntimeException("Cannot get field 'person_property' because union is currently set to " + getFieldDesc(getSetField()).a);
+    throw new RuntimeException("Cannot get field 'person_property' because union is currently set to " + getFieldDesc(getSetField()).name);
   }
 
   /**
@@ -295,7 +297,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     if (getSetField() == _Fields.CREATED) {
       return (CreatedEdge) getFieldValue();
     }
-    throw new RuntimeException("Cannot get field 'created' because union is currently set to " + getFieldDesc(getSetField()).a);
+    throw new RuntimeException("Cannot get field 'created' because union is currently set to " + getFieldDesc(getSetField()).name);
   }
 
   public void setCreated(CreatedEdge value) {
@@ -329,9 +331,9 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
 
   public int compareTo(DataUnit other) {
     // Orders by set field first, so values are only compared between matching alternatives.
-    int lastComparison = TBaseHelper.a(getSetField(), other.getSetField());
+    int lastComparison = TBaseHelper.compareTo(getSetField(), other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.a(getFieldValue(), other.getFieldValue());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -341,15 +343,15 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
     // The class name is mixed in so unions of other types with the same id and value do not hash
     // alike.
     list.add(getClass().getName());
-    g setField = getSetField();
+    TFieldIdEnum setField = getSetField();
     // An unset union hashes by its class name alone.
     if (setField != null) {
       list.add(Short.valueOf(setField.getThriftFieldId()));
       Object value = getFieldValue();
       // Enum hashCode is identity-based and can differ between runs. Hashing the int from
       // getValue() keeps the result stable.
-      if (value instanceof ext.org.apache.thrift.f) {
-        list.add(Integer.valueOf(((ext.org.apache.thrift.f) value).getValue()));
+      if (value instanceof TEnum) {
+        list.add(Integer.valueOf(((TEnum) value).getValue()));
       } else {
         list.add(value);
       }
@@ -363,7 +365,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new b(new a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -374,7 +376,7 @@ public class DataUnit extends TUnion<DataUnit, DataUnit._Fields> {
    */
   private void readObject(ObjectInputStream in) throws IOException {
     try {
-      read(new b(new a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }

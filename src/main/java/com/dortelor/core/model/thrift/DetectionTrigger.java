@@ -1,11 +1,11 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * findByValue maps 0 and 1 back to these constants, so the numbers must not change.
  */
-public enum DetectionTrigger implements f {
+public enum DetectionTrigger implements TEnum {
   SDK(0),
   EXTERNAL(1);
   private final int value;

@@ -1,20 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -35,35 +39,35 @@ import java.util.Map;
  * can be told apart from a value never assigned.
  */
 public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serializable, Cloneable, Comparable<DeviceInfo> {
-    private static final i STRUCT_DESC = new i("DeviceInfo");
+    private static final TStruct STRUCT_DESC = new TStruct("DeviceInfo");
 
     /**
      * The short is the wire id and must match _Fields and the case labels in the standard reader.
      * The byte must equal the one that reader checks for this field, or the value is skipped on
      * read.
      */
-    private static final c DEVICE_ARCHITECTURE_FIELD_DESC = new c("device_architecture", (byte)11, (short)1);
-    private static final c DEVICE_ID_FIELD_DESC = new c("device_id", (byte)11, (short)2);
-    private static final c DEVICE_MANUFACTURER_FIELD_DESC = new c("device_manufacturer", (byte)11, (short)3);
-    private static final c DEVICE_MEMORY_FIELD_DESC = new c("device_memory", (byte)11, (short)4);
-    private static final c DEVICE_MODEL_FIELD_DESC = new c("device_model", (byte)11, (short)5);
-    private static final c OS_FIELD_DESC = new c("os", (byte)8, (short)6);
-    private static final c OS_VERSION_FIELD_DESC = new c("os_version", (byte)11, (short)7);
-    private static final c SDK_FLAVOR_FIELD_DESC = new c("sdk_flavor", (byte)11, (short)8);
-    private static final c SDK_VERSION_FIELD_DESC = new c("sdk_version", (byte)11, (short)9);
-    private static final c APP_IDENTIFIER_FIELD_DESC = new c("app_identifier", (byte)11, (short)10);
-    private static final c GPS_PRESENT_FIELD_DESC = new c("gps_present", (byte)2, (short)11);
-    private static final c ACCELEROMETER_PRESENT_FIELD_DESC = new c("accelerometer_present", (byte)2, (short)12);
-    private static final c GYROSCOPE_PRESENT_FIELD_DESC = new c("gyroscope_present", (byte)2, (short)13);
-    private static final c MOTION_SENSOR_PRESENT_FIELD_DESC = new c("motion_sensor_present", (byte)2, (short)14);
-    private static final c TARGET_SDK_VERSION_FIELD_DESC = new c("target_sdk_version", (byte)6, (short)15);
-    private static final c OS_VERSION_CODE_FIELD_DESC = new c("os_version_code", (byte)6, (short)16);
+    private static final TField DEVICE_ARCHITECTURE_FIELD_DESC = new TField("device_architecture", (byte)11, (short)1);
+    private static final TField DEVICE_ID_FIELD_DESC = new TField("device_id", (byte)11, (short)2);
+    private static final TField DEVICE_MANUFACTURER_FIELD_DESC = new TField("device_manufacturer", (byte)11, (short)3);
+    private static final TField DEVICE_MEMORY_FIELD_DESC = new TField("device_memory", (byte)11, (short)4);
+    private static final TField DEVICE_MODEL_FIELD_DESC = new TField("device_model", (byte)11, (short)5);
+    private static final TField OS_FIELD_DESC = new TField("os", (byte)8, (short)6);
+    private static final TField OS_VERSION_FIELD_DESC = new TField("os_version", (byte)11, (short)7);
+    private static final TField SDK_FLAVOR_FIELD_DESC = new TField("sdk_flavor", (byte)11, (short)8);
+    private static final TField SDK_VERSION_FIELD_DESC = new TField("sdk_version", (byte)11, (short)9);
+    private static final TField APP_IDENTIFIER_FIELD_DESC = new TField("app_identifier", (byte)11, (short)10);
+    private static final TField GPS_PRESENT_FIELD_DESC = new TField("gps_present", (byte)2, (short)11);
+    private static final TField ACCELEROMETER_PRESENT_FIELD_DESC = new TField("accelerometer_present", (byte)2, (short)12);
+    private static final TField GYROSCOPE_PRESENT_FIELD_DESC = new TField("gyroscope_present", (byte)2, (short)13);
+    private static final TField MOTION_SENSOR_PRESENT_FIELD_DESC = new TField("motion_sensor_present", (byte)2, (short)14);
+    private static final TField TARGET_SDK_VERSION_FIELD_DESC = new TField("target_sdk_version", (byte)6, (short)15);
+    private static final TField OS_VERSION_CODE_FIELD_DESC = new TField("os_version_code", (byte)6, (short)16);
 
     /**
      * Filled by the static block at the end of the class. Static initialisers run in source order,
      * so this declaration must stay above that block or the map would not exist when it runs.
      */
-    private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     private String device_architecture;
     private String device_id;
@@ -89,7 +93,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
     /**
      * The set of fields this struct contains, along with convenience methods for finding and manipulating them.
      */
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
 
         /**
          * These ids must stay equal to the descriptor ids above, the cases in findByThriftId and
@@ -254,7 +258,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
         tmpMap.put(_Fields.OS_VERSION_CODE, new FieldMetaData("os_version_code", (byte)2,
             new FieldValueMetaData((byte)6)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(DeviceInfo.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(DeviceInfo.class, metaDataMap);
     }
 
     /**
@@ -613,11 +617,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field gps_present is set (has been assigned a value) and false otherwise */
     public boolean isSetGpsPresent() {
-        return a_2.a(__isset_bitfield, __GPS_PRESENT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __GPS_PRESENT_ISSET_ID);
     }
 
     public void setGpsPresentIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __GPS_PRESENT_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __GPS_PRESENT_ISSET_ID, value);
     }
 
     public boolean isAccelerometerPresent() {
@@ -638,11 +642,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field accelerometer_present is set (has been assigned a value) and false otherwise */
     public boolean isSetAccelerometerPresent() {
-        return a_2.a(__isset_bitfield, __ACCELEROMETER_PRESENT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ACCELEROMETER_PRESENT_ISSET_ID);
     }
 
     public void setAccelerometerPresentIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __ACCELEROMETER_PRESENT_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ACCELEROMETER_PRESENT_ISSET_ID, value);
     }
 
     public boolean isGyroscopePresent() {
@@ -662,11 +666,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field gyroscope_present is set (has been assigned a value) and false otherwise */
     public boolean isSetGyroscopePresent() {
-        return a_2.a(__isset_bitfield, __GYROSCOPE_PRESENT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __GYROSCOPE_PRESENT_ISSET_ID);
     }
 
     public void setGyroscopePresentIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __GYROSCOPE_PRESENT_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __GYROSCOPE_PRESENT_ISSET_ID, value);
     }
 
     public boolean isMotionSensorPresent() {
@@ -686,11 +690,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field motion_sensor_present is set (has been assigned a value) and false otherwise */
     public boolean isSetMotionSensorPresent() {
-        return a_2.a(__isset_bitfield, __MOTION_SENSOR_PRESENT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MOTION_SENSOR_PRESENT_ISSET_ID);
     }
 
     public void setMotionSensorPresentIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __MOTION_SENSOR_PRESENT_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __MOTION_SENSOR_PRESENT_ISSET_ID, value);
     }
 
     public short getTargetSdkVersion() {
@@ -710,11 +714,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field target_sdk_version is set (has been assigned a value) and false otherwise */
     public boolean isSetTargetSdkVersion() {
-        return a_2.a(__isset_bitfield, __TARGET_SDK_VERSION_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __TARGET_SDK_VERSION_ISSET_ID);
     }
 
     public void setTargetSdkVersionIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __TARGET_SDK_VERSION_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TARGET_SDK_VERSION_ISSET_ID, value);
     }
 
     public short getOsVersionCode() {
@@ -734,11 +738,11 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
 
     /** Returns true if field os_version_code is set (has been assigned a value) and false otherwise */
     public boolean isSetOsVersionCode() {
-        return a_2.a(__isset_bitfield, __OS_VERSION_CODE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __OS_VERSION_CODE_ISSET_ID);
     }
 
     public void setOsVersionCodeIsSet(boolean value) {
-        __isset_bitfield = a_2.a(__isset_bitfield, __OS_VERSION_CODE_ISSET_ID, value);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __OS_VERSION_CODE_ISSET_ID, value);
     }
 
     /**
@@ -1265,7 +1269,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetDeviceArchitecture()) {
-            lastComparison = TBaseHelper.a(this.device_architecture, other.device_architecture);
+            lastComparison = TBaseHelper.compareTo(this.device_architecture, other.device_architecture);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1275,7 +1279,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetDeviceId()) {
-            lastComparison = TBaseHelper.a(this.device_id, other.device_id);
+            lastComparison = TBaseHelper.compareTo(this.device_id, other.device_id);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1285,7 +1289,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetDeviceManufacturer()) {
-            lastComparison = TBaseHelper.a(this.device_manufacturer, other.device_manufacturer);
+            lastComparison = TBaseHelper.compareTo(this.device_manufacturer, other.device_manufacturer);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1295,7 +1299,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetDeviceMemory()) {
-            lastComparison = TBaseHelper.a(this.device_memory, other.device_memory);
+            lastComparison = TBaseHelper.compareTo(this.device_memory, other.device_memory);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1305,7 +1309,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetDeviceModel()) {
-            lastComparison = TBaseHelper.a(this.device_model, other.device_model);
+            lastComparison = TBaseHelper.compareTo(this.device_model, other.device_model);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1315,7 +1319,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetOs()) {
-            lastComparison = TBaseHelper.a(this.os, other.os);
+            lastComparison = TBaseHelper.compareTo(this.os, other.os);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1325,7 +1329,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetOsVersion()) {
-            lastComparison = TBaseHelper.a(this.os_version, other.os_version);
+            lastComparison = TBaseHelper.compareTo(this.os_version, other.os_version);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1335,7 +1339,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetSdkFlavor()) {
-            lastComparison = TBaseHelper.a(this.sdk_flavor, other.sdk_flavor);
+            lastComparison = TBaseHelper.compareTo(this.sdk_flavor, other.sdk_flavor);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1345,7 +1349,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetSdkVersion()) {
-            lastComparison = TBaseHelper.a(this.sdk_version, other.sdk_version);
+            lastComparison = TBaseHelper.compareTo(this.sdk_version, other.sdk_version);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1355,7 +1359,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetAppIdentifier()) {
-            lastComparison = TBaseHelper.a(this.app_identifier, other.app_identifier);
+            lastComparison = TBaseHelper.compareTo(this.app_identifier, other.app_identifier);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1365,7 +1369,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetGpsPresent()) {
-            lastComparison = TBaseHelper.a(this.gps_present, other.gps_present);
+            lastComparison = TBaseHelper.compareTo(this.gps_present, other.gps_present);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1375,7 +1379,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetAccelerometerPresent()) {
-            lastComparison = TBaseHelper.a(this.accelerometer_present, other.accelerometer_present);
+            lastComparison = TBaseHelper.compareTo(this.accelerometer_present, other.accelerometer_present);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1385,7 +1389,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetGyroscopePresent()) {
-            lastComparison = TBaseHelper.a(this.gyroscope_present, other.gyroscope_present);
+            lastComparison = TBaseHelper.compareTo(this.gyroscope_present, other.gyroscope_present);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1395,7 +1399,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetMotionSensorPresent()) {
-            lastComparison = TBaseHelper.a(this.motion_sensor_present, other.motion_sensor_present);
+            lastComparison = TBaseHelper.compareTo(this.motion_sensor_present, other.motion_sensor_present);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1405,7 +1409,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetTargetSdkVersion()) {
-            lastComparison = TBaseHelper.a(this.target_sdk_version, other.target_sdk_version);
+            lastComparison = TBaseHelper.compareTo(this.target_sdk_version, other.target_sdk_version);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1415,7 +1419,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             return lastComparison;
         }
         if (isSetOsVersionCode()) {
-            lastComparison = TBaseHelper.a(this.os_version_code, other.os_version_code);
+            lastComparison = TBaseHelper.compareTo(this.os_version_code, other.os_version_code);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1435,12 +1439,12 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
      * closing static block exist, so any other key makes get return null and this call throws
      * NullPointerException.
      */
-    public void read(f iprot) throws TException {
-        schemes.get(iprot.B()).getScheme().read(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    public void write(f oprot) throws TException {
-        schemes.get(oprot.B()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -1605,7 +1609,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // The TException is kept as the cause of the IOException.
             throw new IOException(te);
@@ -1618,7 +1622,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             __isset_bitfield = 0;
             // Fields not present in the stream keep the JVM defaults: null references and false or
             // 0 primitives, with their bits clear from the reset above.
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -1627,7 +1631,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
     /**
      * Returns a new scheme on every call.
      */
-    private static class DeviceInfoStandardSchemeFactory implements b {
+    private static class DeviceInfoStandardSchemeFactory implements SchemeFactory {
         public DeviceInfoStandardScheme getScheme() {
             return new DeviceInfoStandardScheme();
         }
@@ -1637,170 +1641,170 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
      * Field-tagged encoding: each value goes out with its descriptor, so the reader can match
      * fields by id and skip ones it does not know.
      */
-    private static class DeviceInfoStandardScheme extends ext.org.apache.thrift.a.c<DeviceInfo> {
+    private static class DeviceInfoStandardScheme extends StandardScheme<DeviceInfo> {
 
         /**
          * Does not clear the struct first, so fields absent from the input keep whatever the
          * instance already held. Reading into a used instance merges rather than replaces.
          */
-        public void read(f iprot, DeviceInfo struct) throws TException {
-            c schemeField;
-            iprot.g();
+        public void read(TProtocol iprot, DeviceInfo struct) throws TException {
+            TField schemeField;
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.i();
+                schemeField = iprot.readFieldBegin();
                 // A header whose byte is 0 ends the loop; any other header is a field to read or
                 // skip.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // DEVICE_ARCHITECTURE
                         // A mismatched type byte is skipped, not rejected, so the field keeps its
                         // previous value.
-                        if (schemeField.b == 11) {
-                            struct.device_architecture = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.device_architecture = iprot.readString();
                             // For reference fields this call with true does nothing. The non-null
                             // assignment above is what makes the field count as set.
                             struct.setDeviceArchitectureIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // DEVICE_ID
-                        if (schemeField.b == 11) {
-                            struct.device_id = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.device_id = iprot.readString();
                             struct.setDeviceIdIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // DEVICE_MANUFACTURER
-                        if (schemeField.b == 11) {
-                            struct.device_manufacturer = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.device_manufacturer = iprot.readString();
                             struct.setDeviceManufacturerIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // DEVICE_MEMORY
-                        if (schemeField.b == 11) {
-                            struct.device_memory = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.device_memory = iprot.readString();
                             struct.setDeviceMemoryIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // DEVICE_MODEL
-                        if (schemeField.b == 11) {
-                            struct.device_model = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.device_model = iprot.readString();
                             struct.setDeviceModelIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6: // OS
-                        if (schemeField.b == 8) {
+                        if (schemeField.type == 8) {
                             // If findByValue yields null for an unrecognised value, os stays
                             // unset, since set-ness for os is only non-null.
-                            struct.os = OS.findByValue(iprot.t());
+                            struct.os = OS.findByValue(iprot.readI32());
                             struct.setOsIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 7: // OS_VERSION
-                        if (schemeField.b == 11) {
-                            struct.os_version = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.os_version = iprot.readString();
                             struct.setOsVersionIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 8: // SDK_FLAVOR
-                        if (schemeField.b == 11) {
-                            struct.sdk_flavor = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.sdk_flavor = iprot.readString();
                             struct.setSdkFlavorIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 9: // SDK_VERSION
-                        if (schemeField.b == 11) {
-                            struct.sdk_version = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.sdk_version = iprot.readString();
                             struct.setSdkVersionIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 10: // APP_IDENTIFIER
-                        if (schemeField.b == 11) {
-                            struct.app_identifier = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.app_identifier = iprot.readString();
                             struct.setAppIdentifierIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 11: // GPS_PRESENT
-                        if (schemeField.b == 2) {
-                            struct.gps_present = iprot.q();
+                        if (schemeField.type == 2) {
+                            struct.gps_present = iprot.readBool();
                             // Primitive fields must set their bit explicitly. Without it the value
                             // just read would count as unset and would be dropped by equals,
                             // hashCode and both writers.
                             struct.setGpsPresentIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 12: // ACCELEROMETER_PRESENT
-                        if (schemeField.b == 2) {
-                            struct.accelerometer_present = iprot.q();
+                        if (schemeField.type == 2) {
+                            struct.accelerometer_present = iprot.readBool();
                             struct.setAccelerometerPresentIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 13: // GYROSCOPE_PRESENT
-                        if (schemeField.b == 2) {
-                            struct.gyroscope_present = iprot.q();
+                        if (schemeField.type == 2) {
+                            struct.gyroscope_present = iprot.readBool();
                             struct.setGyroscopePresentIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 14: // MOTION_SENSOR_PRESENT
-                        if (schemeField.b == 2) {
-                            struct.motion_sensor_present = iprot.q();
+                        if (schemeField.type == 2) {
+                            struct.motion_sensor_present = iprot.readBool();
                             struct.setMotionSensorPresentIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 15: // TARGET_SDK_VERSION
-                        if (schemeField.b == 6) {
-                            struct.target_sdk_version = iprot.s();
+                        if (schemeField.type == 6) {
+                            struct.target_sdk_version = iprot.readI16();
                             struct.setTargetSdkVersionIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 16: // OS_VERSION_CODE
-                        if (schemeField.b == 6) {
-                            struct.os_version_code = iprot.s();
+                        if (schemeField.type == 6) {
+                            struct.os_version_code = iprot.readI16();
                             struct.setOsVersionCodeIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
                         // Unknown ids are skipped, so input carrying extra fields can still be
                         // read.
-                        ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 // Runs after every field, including skipped ones, before the next header is read.
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             // Runs only after the whole struct, including its end, has been consumed.
             struct.validate();
         }
@@ -1809,119 +1813,119 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
          * Emits only set fields, in id order. Unset primitives are left out even though they hold
          * false or 0.
          */
-        public void write(f oprot, DeviceInfo struct) throws TException {
+        public void write(TProtocol oprot, DeviceInfo struct) throws TException {
             struct.validate();
 
-            oprot.a();
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.device_architecture != null) {
                 if (struct.isSetDeviceArchitecture()) {
-                    oprot.a(DEVICE_ARCHITECTURE_FIELD_DESC);
-                    oprot.a(struct.device_architecture);
-                    oprot.c();
+                    oprot.writeFieldBegin(DEVICE_ARCHITECTURE_FIELD_DESC);
+                    oprot.writeString(struct.device_architecture);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.device_id != null) {
                 if (struct.isSetDeviceId()) {
-                    oprot.a(DEVICE_ID_FIELD_DESC);
-                    oprot.a(struct.device_id);
-                    oprot.c();
+                    oprot.writeFieldBegin(DEVICE_ID_FIELD_DESC);
+                    oprot.writeString(struct.device_id);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.device_manufacturer != null) {
                 if (struct.isSetDeviceManufacturer()) {
-                    oprot.a(DEVICE_MANUFACTURER_FIELD_DESC);
-                    oprot.a(struct.device_manufacturer);
-                    oprot.c();
+                    oprot.writeFieldBegin(DEVICE_MANUFACTURER_FIELD_DESC);
+                    oprot.writeString(struct.device_manufacturer);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.device_memory != null) {
                 if (struct.isSetDeviceMemory()) {
-                    oprot.a(DEVICE_MEMORY_FIELD_DESC);
-                    oprot.a(struct.device_memory);
-                    oprot.c();
+                    oprot.writeFieldBegin(DEVICE_MEMORY_FIELD_DESC);
+                    oprot.writeString(struct.device_memory);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.device_model != null) {
                 if (struct.isSetDeviceModel()) {
-                    oprot.a(DEVICE_MODEL_FIELD_DESC);
-                    oprot.a(struct.device_model);
-                    oprot.c();
+                    oprot.writeFieldBegin(DEVICE_MODEL_FIELD_DESC);
+                    oprot.writeString(struct.device_model);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.os != null) {
                 if (struct.isSetOs()) {
-                    oprot.a(OS_FIELD_DESC);
-                    oprot.a(struct.os.getValue());
-                    oprot.c();
+                    oprot.writeFieldBegin(OS_FIELD_DESC);
+                    oprot.writeI32(struct.os.getValue());
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.os_version != null) {
                 if (struct.isSetOsVersion()) {
-                    oprot.a(OS_VERSION_FIELD_DESC);
-                    oprot.a(struct.os_version);
-                    oprot.c();
+                    oprot.writeFieldBegin(OS_VERSION_FIELD_DESC);
+                    oprot.writeString(struct.os_version);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.sdk_flavor != null) {
                 if (struct.isSetSdkFlavor()) {
-                    oprot.a(SDK_FLAVOR_FIELD_DESC);
-                    oprot.a(struct.sdk_flavor);
-                    oprot.c();
+                    oprot.writeFieldBegin(SDK_FLAVOR_FIELD_DESC);
+                    oprot.writeString(struct.sdk_flavor);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.sdk_version != null) {
                 if (struct.isSetSdkVersion()) {
-                    oprot.a(SDK_VERSION_FIELD_DESC);
-                    oprot.a(struct.sdk_version);
-                    oprot.c();
+                    oprot.writeFieldBegin(SDK_VERSION_FIELD_DESC);
+                    oprot.writeString(struct.sdk_version);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.app_identifier != null) {
                 if (struct.isSetAppIdentifier()) {
-                    oprot.a(APP_IDENTIFIER_FIELD_DESC);
-                    oprot.a(struct.app_identifier);
-                    oprot.c();
+                    oprot.writeFieldBegin(APP_IDENTIFIER_FIELD_DESC);
+                    oprot.writeString(struct.app_identifier);
+                    oprot.writeFieldEnd();
                 }
             }
             // Primitive fields are guarded only by their isset bit, so a value assigned directly
             // to the field without setting the bit is not written.
             if (struct.isSetGpsPresent()) {
-                oprot.a(GPS_PRESENT_FIELD_DESC);
-                oprot.a(struct.gps_present);
-                oprot.c();
+                oprot.writeFieldBegin(GPS_PRESENT_FIELD_DESC);
+                oprot.writeBool(struct.gps_present);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetAccelerometerPresent()) {
-                oprot.a(ACCELEROMETER_PRESENT_FIELD_DESC);
-                oprot.a(struct.accelerometer_present);
-                oprot.c();
+                oprot.writeFieldBegin(ACCELEROMETER_PRESENT_FIELD_DESC);
+                oprot.writeBool(struct.accelerometer_present);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetGyroscopePresent()) {
-                oprot.a(GYROSCOPE_PRESENT_FIELD_DESC);
-                oprot.a(struct.gyroscope_present);
-                oprot.c();
+                oprot.writeFieldBegin(GYROSCOPE_PRESENT_FIELD_DESC);
+                oprot.writeBool(struct.gyroscope_present);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetMotionSensorPresent()) {
-                oprot.a(MOTION_SENSOR_PRESENT_FIELD_DESC);
-                oprot.a(struct.motion_sensor_present);
-                oprot.c();
+                oprot.writeFieldBegin(MOTION_SENSOR_PRESENT_FIELD_DESC);
+                oprot.writeBool(struct.motion_sensor_present);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetTargetSdkVersion()) {
-                oprot.a(TARGET_SDK_VERSION_FIELD_DESC);
-                oprot.a(struct.target_sdk_version);
-                oprot.c();
+                oprot.writeFieldBegin(TARGET_SDK_VERSION_FIELD_DESC);
+                oprot.writeI16(struct.target_sdk_version);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetOsVersionCode()) {
-                oprot.a(OS_VERSION_CODE_FIELD_DESC);
-                oprot.a(struct.os_version_code);
-                oprot.c();
+                oprot.writeFieldBegin(OS_VERSION_CODE_FIELD_DESC);
+                oprot.writeI16(struct.os_version_code);
+                oprot.writeFieldEnd();
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    private static class DeviceInfoTupleSchemeFactory implements b {
+    private static class DeviceInfoTupleSchemeFactory implements SchemeFactory {
         public DeviceInfoTupleScheme getScheme() {
             return new DeviceInfoTupleScheme();
         }
@@ -1932,13 +1936,13 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
      * id order. Both sides must have the same field list in the same order, because nothing here
      * can skip an unknown field.
      */
-    private static class DeviceInfoTupleScheme extends d<DeviceInfo> {
+    private static class DeviceInfoTupleScheme extends TupleScheme<DeviceInfo> {
 
         @Override
-        public void write(f prot, DeviceInfo struct) throws TException {
+        public void write(TProtocol prot, DeviceInfo struct) throws TException {
             // The cast requires the protocol to be a j; any other protocol throws
             // ClassCastException here.
-            j oprot = (j) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit n stands for field id n + 1. For example, bit 14 is target_sdk_version (id 15)
             // and bit 5 is os (id 6).
             BitSet optionals = new BitSet();
@@ -1992,127 +1996,127 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
             }
             // The width 16 must equal the width read back in read(). Adding a field means adding
             // bit 16 and widening both sides together.
-            oprot.a(optionals, 16);
+            oprot.writeBitSet(optionals, 16);
             // Values follow in the same order as the mask bits, and read() consumes them in that
             // order. Reordering either sequence misaligns every later value.
             if (struct.isSetDeviceArchitecture()) {
-                oprot.a(struct.device_architecture);
+                oprot.writeString(struct.device_architecture);
             }
             if (struct.isSetDeviceId()) {
-                oprot.a(struct.device_id);
+                oprot.writeString(struct.device_id);
             }
             if (struct.isSetDeviceManufacturer()) {
-                oprot.a(struct.device_manufacturer);
+                oprot.writeString(struct.device_manufacturer);
             }
             if (struct.isSetDeviceMemory()) {
-                oprot.a(struct.device_memory);
+                oprot.writeString(struct.device_memory);
             }
             if (struct.isSetDeviceModel()) {
-                oprot.a(struct.device_model);
+                oprot.writeString(struct.device_model);
             }
             if (struct.isSetOs()) {
-                oprot.a(struct.os.getValue());
+                oprot.writeI32(struct.os.getValue());
             }
             if (struct.isSetOsVersion()) {
-                oprot.a(struct.os_version);
+                oprot.writeString(struct.os_version);
             }
             if (struct.isSetSdkFlavor()) {
-                oprot.a(struct.sdk_flavor);
+                oprot.writeString(struct.sdk_flavor);
             }
             if (struct.isSetSdkVersion()) {
-                oprot.a(struct.sdk_version);
+                oprot.writeString(struct.sdk_version);
             }
             if (struct.isSetAppIdentifier()) {
-                oprot.a(struct.app_identifier);
+                oprot.writeString(struct.app_identifier);
             }
             if (struct.isSetGpsPresent()) {
-                oprot.a(struct.gps_present);
+                oprot.writeBool(struct.gps_present);
             }
             if (struct.isSetAccelerometerPresent()) {
-                oprot.a(struct.accelerometer_present);
+                oprot.writeBool(struct.accelerometer_present);
             }
             if (struct.isSetGyroscopePresent()) {
-                oprot.a(struct.gyroscope_present);
+                oprot.writeBool(struct.gyroscope_present);
             }
             if (struct.isSetMotionSensorPresent()) {
-                oprot.a(struct.motion_sensor_present);
+                oprot.writeBool(struct.motion_sensor_present);
             }
             if (struct.isSetTargetSdkVersion()) {
-                oprot.a(struct.target_sdk_version);
+                oprot.writeI16(struct.target_sdk_version);
             }
             if (struct.isSetOsVersionCode()) {
-                oprot.a(struct.os_version_code);
+                oprot.writeI16(struct.os_version_code);
             }
         }
 
         @Override
-        public void read(f prot, DeviceInfo struct) throws TException {
-            j iprot = (j) prot;
+        public void read(TProtocol prot, DeviceInfo struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             // Reads the same 16-bit mask and assigns only the fields whose bit is set. Fields with
             // a clear bit keep whatever this instance already held.
-            BitSet incoming = iprot.b(16);
+            BitSet incoming = iprot.readBitSet(16);
             if (incoming.get(0)) {
-                struct.device_architecture = iprot.w();
+                struct.device_architecture = iprot.readString();
                 struct.setDeviceArchitectureIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.device_id = iprot.w();
+                struct.device_id = iprot.readString();
                 struct.setDeviceIdIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.device_manufacturer = iprot.w();
+                struct.device_manufacturer = iprot.readString();
                 struct.setDeviceManufacturerIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.device_memory = iprot.w();
+                struct.device_memory = iprot.readString();
                 struct.setDeviceMemoryIsSet(true);
             }
             if (incoming.get(4)) {
-                struct.device_model = iprot.w();
+                struct.device_model = iprot.readString();
                 struct.setDeviceModelIsSet(true);
             }
             if (incoming.get(5)) {
-                struct.os = OS.findByValue(iprot.t());
+                struct.os = OS.findByValue(iprot.readI32());
                 struct.setOsIsSet(true);
             }
             if (incoming.get(6)) {
-                struct.os_version = iprot.w();
+                struct.os_version = iprot.readString();
                 struct.setOsVersionIsSet(true);
             }
             if (incoming.get(7)) {
-                struct.sdk_flavor = iprot.w();
+                struct.sdk_flavor = iprot.readString();
                 struct.setSdkFlavorIsSet(true);
             }
             if (incoming.get(8)) {
-                struct.sdk_version = iprot.w();
+                struct.sdk_version = iprot.readString();
                 struct.setSdkVersionIsSet(true);
             }
             if (incoming.get(9)) {
-                struct.app_identifier = iprot.w();
+                struct.app_identifier = iprot.readString();
                 struct.setAppIdentifierIsSet(true);
             }
             if (incoming.get(10)) {
-                struct.gps_present = iprot.q();
+                struct.gps_present = iprot.readBool();
                 struct.setGpsPresentIsSet(true);
             }
             if (incoming.get(11)) {
-                struct.accelerometer_present = iprot.q();
+                struct.accelerometer_present = iprot.readBool();
                 struct.setAccelerometerPresentIsSet(true);
             }
             if (incoming.get(12)) {
-                struct.gyroscope_present = iprot.q();
+                struct.gyroscope_present = iprot.readBool();
                 struct.setGyroscopePresentIsSet(true);
             }
             if (incoming.get(13)) {
-                struct.motion_sensor_present = iprot.q();
+                struct.motion_sensor_present = iprot.readBool();
                 struct.setMotionSensorPresentIsSet(true);
             }
             if (incoming.get(14)) {
-                struct.target_sdk_version = iprot.s();
+                struct.target_sdk_version = iprot.readI16();
                 struct.setTargetSdkVersionIsSet(true);
             }
             if (incoming.get(15)) {
-                struct.os_version_code = iprot.s();
+                struct.os_version_code = iprot.readI16();
                 struct.setOsVersionCodeIsSet(true);
             }
         }
@@ -2121,8 +2125,8 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, Serial
     static {
         // read() and write() look up their scheme by the class the protocol reports. Each encoding
         // works only if its entry is present here.
-        schemes.put(ext.org.apache.thrift.a.c.class, new DeviceInfoStandardSchemeFactory());
-        schemes.put(d.class, new DeviceInfoTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new DeviceInfoStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new DeviceInfoTupleSchemeFactory());
     }
 
 }

@@ -1,21 +1,23 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -30,15 +32,15 @@ import java.util.Map;
  * an optional label.
  */
 public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields>, java.io.Serializable, Cloneable, Comparable<ExternalEvent> {
-  private static final i STRUCT_DESC = new i("ExternalEvent");
+  private static final TStruct STRUCT_DESC = new TStruct("ExternalEvent");
 
-  private static final c TIMESTAMP_FIELD_DESC = new c("timestamp", (byte)10, (short)1);
-  private static final c ACTION_FIELD_DESC = new c("action", (byte)8, (short)2);
-  private static final c TYPE_FIELD_DESC = new c("type", (byte)8, (short)3);
-  private static final c EXTERNAL_ID_FIELD_DESC = new c("external_id", (byte)11, (short)4);
-  private static final c LABEL_FIELD_DESC = new c("label", (byte)11, (short)5);
+  private static final TField TIMESTAMP_FIELD_DESC = new TField("timestamp", (byte)10, (short)1);
+  private static final TField ACTION_FIELD_DESC = new TField("action", (byte)8, (short)2);
+  private static final TField TYPE_FIELD_DESC = new TField("type", (byte)8, (short)3);
+  private static final TField EXTERNAL_ID_FIELD_DESC = new TField("external_id", (byte)11, (short)4);
+  private static final TField LABEL_FIELD_DESC = new TField("label", (byte)11, (short)5);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private long timestamp; // required
   private TimeAction action; // required
@@ -47,7 +49,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
   private String label; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     TIMESTAMP((short)1, "timestamp"),
     ACTION((short)2, "action"),
     TYPE((short)3, "type"),
@@ -108,7 +110,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
     tmpMap.put(_Fields.LABEL, new FieldMetaData("label", (byte)2,
         new FieldValueMetaData((byte)11)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(ExternalEvent.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(ExternalEvent.class, metaDataMap);
   }
 
   public ExternalEvent() {
@@ -168,11 +170,11 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
 
   /** Returns true if field timestamp is set (has been assigned a value) and false otherwise */
   public boolean isSetTimestamp() {
-    return a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TIMESTAMP_ISSET_ID);
   }
 
   public void setTimestampIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
   }
 
   public TimeAction getAction() {
@@ -214,6 +216,64 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
   /** Returns true if field label is set (has been assigned a value) and false otherwise */
   public boolean isSetLabel() {
     return this.label != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case TIMESTAMP:
+      if (value == null) {
+        setTimestampIsSet(false);
+      } else {
+        this.timestamp = (Long) value;
+        setTimestampIsSet(true);
+      }
+      break;
+    case ACTION:
+      this.action = (TimeAction) value;
+      break;
+    case TYPE:
+      this.type = (ExternalEventType) value;
+      break;
+    case EXTERNAL_ID:
+      this.external_id = (String) value;
+      break;
+    case LABEL:
+      this.label = (String) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case TIMESTAMP:
+      return this.timestamp;
+    case ACTION:
+      return this.action;
+    case TYPE:
+      return this.type;
+    case EXTERNAL_ID:
+      return this.external_id;
+    case LABEL:
+      return this.label;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    case TIMESTAMP:
+      return isSetTimestamp();
+    case ACTION:
+      return isSetAction();
+    case TYPE:
+      return isSetType();
+    case EXTERNAL_ID:
+      return isSetExternalId();
+    case LABEL:
+      return isSetLabel();
+    }
+    throw new IllegalStateException();
   }
 
   @Override
@@ -322,7 +382,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       return lastComparison;
     }
     if (isSetTimestamp()) {
-      lastComparison = TBaseHelper.a(this.timestamp, other.timestamp);
+      lastComparison = TBaseHelper.compareTo(this.timestamp, other.timestamp);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -332,7 +392,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       return lastComparison;
     }
     if (isSetAction()) {
-      lastComparison = TBaseHelper.a(this.action, other.action);
+      lastComparison = TBaseHelper.compareTo(this.action, other.action);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -342,7 +402,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       return lastComparison;
     }
     if (isSetType()) {
-      lastComparison = TBaseHelper.a(this.type, other.type);
+      lastComparison = TBaseHelper.compareTo(this.type, other.type);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -352,7 +412,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       return lastComparison;
     }
     if (isSetExternalId()) {
-      lastComparison = TBaseHelper.a(this.external_id, other.external_id);
+      lastComparison = TBaseHelper.compareTo(this.external_id, other.external_id);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -362,7 +422,7 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       return lastComparison;
     }
     if (isSetLabel()) {
-      lastComparison = TBaseHelper.a(this.label, other.label);
+      lastComparison = TBaseHelper.compareTo(this.label, other.label);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -374,12 +434,12 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -414,66 +474,66 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
     }
   }
 
-  private static class ExternalEventStandardSchemeFactory implements b {
+  private static class ExternalEventStandardSchemeFactory implements SchemeFactory {
     public ExternalEventStandardScheme getScheme() {
       return new ExternalEventStandardScheme();
     }
   }
 
-  private static class ExternalEventStandardScheme extends ext.org.apache.thrift.a.c<ExternalEvent> {
+  private static class ExternalEventStandardScheme extends StandardScheme<ExternalEvent> {
 
-    public void read(f iprot, ExternalEvent struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, ExternalEvent struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TIMESTAMP
-            if (schemeField.b == 10) {
-              struct.timestamp = iprot.u();
+            if (schemeField.type == 10) {
+              struct.timestamp = iprot.readI64();
               struct.setTimestampIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ACTION
-            if (schemeField.b == 8) {
-              struct.action = TimeAction.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.action = TimeAction.findByValue(iprot.readI32());
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // TYPE
-            if (schemeField.b == 8) {
-              struct.type = ExternalEventType.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.type = ExternalEventType.findByValue(iprot.readI32());
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // EXTERNAL_ID
-            if (schemeField.b == 11) {
-              struct.external_id = iprot.w();
+            if (schemeField.type == 11) {
+              struct.external_id = iprot.readString();
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // LABEL
-            if (schemeField.b == 11) {
-              struct.label = iprot.w();
+            if (schemeField.type == 11) {
+              struct.label = iprot.readString();
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // timestamp is a primitive, so validate cannot tell it missing; the isset bit does.
       if (!struct.isSetTimestamp()) {
@@ -482,76 +542,76 @@ public class ExternalEvent implements TBase<ExternalEvent, ExternalEvent._Fields
       struct.validate();
     }
 
-    public void write(f oprot, ExternalEvent struct) throws TException {
+    public void write(TProtocol oprot, ExternalEvent struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(TIMESTAMP_FIELD_DESC);
-      oprot.a(struct.timestamp);
-      oprot.c();
-      oprot.a(ACTION_FIELD_DESC);
-      oprot.a(struct.action.getValue());
-      oprot.c();
-      oprot.a(TYPE_FIELD_DESC);
-      oprot.a(struct.type.getValue());
-      oprot.c();
-      oprot.a(EXTERNAL_ID_FIELD_DESC);
-      oprot.a(struct.external_id);
-      oprot.c();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(TIMESTAMP_FIELD_DESC);
+      oprot.writeI64(struct.timestamp);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(ACTION_FIELD_DESC);
+      oprot.writeI32(struct.action.getValue());
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(TYPE_FIELD_DESC);
+      oprot.writeI32(struct.type.getValue());
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(EXTERNAL_ID_FIELD_DESC);
+      oprot.writeString(struct.external_id);
+      oprot.writeFieldEnd();
       if (struct.isSetLabel()) {
-        oprot.a(LABEL_FIELD_DESC);
-        oprot.a(struct.label);
-        oprot.c();
+        oprot.writeFieldBegin(LABEL_FIELD_DESC);
+        oprot.writeString(struct.label);
+        oprot.writeFieldEnd();
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class ExternalEventTupleSchemeFactory implements b {
+  private static class ExternalEventTupleSchemeFactory implements SchemeFactory {
     public ExternalEventTupleScheme getScheme() {
       return new ExternalEventTupleScheme();
     }
   }
 
-  private static class ExternalEventTupleScheme extends d<ExternalEvent> {
+  private static class ExternalEventTupleScheme extends TupleScheme<ExternalEvent> {
 
     @Override
-    public void write(f prot, ExternalEvent struct) throws TException {
-      j oprot = (j) prot;
-      oprot.a(struct.timestamp);
-      oprot.a(struct.action.getValue());
-      oprot.a(struct.type.getValue());
-      oprot.a(struct.external_id);
+    public void write(TProtocol prot, ExternalEvent struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI64(struct.timestamp);
+      oprot.writeI32(struct.action.getValue());
+      oprot.writeI32(struct.type.getValue());
+      oprot.writeString(struct.external_id);
       BitSet optionals = new BitSet();
       if (struct.isSetLabel()) {
         optionals.set(0);
       }
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetLabel()) {
-        oprot.a(struct.label);
+        oprot.writeString(struct.label);
       }
     }
 
     @Override
-    public void read(f prot, ExternalEvent struct) throws TException {
-      j iprot = (j) prot;
-      struct.timestamp = iprot.u();
+    public void read(TProtocol prot, ExternalEvent struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.timestamp = iprot.readI64();
       struct.setTimestampIsSet(true);
-      struct.action = TimeAction.findByValue(iprot.t());
-      struct.type = ExternalEventType.findByValue(iprot.t());
-      struct.external_id = iprot.w();
-      BitSet incoming = iprot.b(1);
+      struct.action = TimeAction.findByValue(iprot.readI32());
+      struct.type = ExternalEventType.findByValue(iprot.readI32());
+      struct.external_id = iprot.readString();
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.label = iprot.w();
+        struct.label = iprot.readString();
       }
     }
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new ExternalEventStandardSchemeFactory());
-    schemes.put(d.class, new ExternalEventTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new ExternalEventStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new ExternalEventTupleSchemeFactory());
   }
 
 }

@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * The kinds of event an app registers through ExternalEventsApi. findByValue returns null for any
  * other int.
  */
-public enum ExternalEventType implements f {
+public enum ExternalEventType implements TEnum {
   CUSTOM(1);
 
   private final int value;

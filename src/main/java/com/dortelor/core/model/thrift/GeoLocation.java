@@ -1,20 +1,25 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -26,23 +31,23 @@ import java.util.List;
 import java.util.Map;
 
 public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, java.io.Serializable, Cloneable, Comparable<GeoLocation> {
-  private static final ext.org.apache.thrift.protocol.i STRUCT_DESC = new ext.org.apache.thrift.protocol.i("GeoLocation");
+  private static final TStruct STRUCT_DESC = new TStruct("GeoLocation");
 
-  private static final ext.org.apache.thrift.protocol.c LATITUDE_FIELD_DESC = new ext.org.apache.thrift.protocol.c("latitude", (byte)8, (short)1);
-  private static final ext.org.apache.thrift.protocol.c LONGITUDE_FIELD_DESC = new ext.org.apache.thrift.protocol.c("longitude", (byte)8, (short)2);
-  private static final ext.org.apache.thrift.protocol.c HORIZONTAL_ACCURACY_FIELD_DESC = new ext.org.apache.thrift.protocol.c("horizontal_accuracy", (byte)6, (short)3);
-  private static final ext.org.apache.thrift.protocol.c VERTICAL_ACCURACY_FIELD_DESC = new ext.org.apache.thrift.protocol.c("vertical_accuracy", (byte)6, (short)4);
-  private static final ext.org.apache.thrift.protocol.c ELEVATION_FIELD_DESC = new ext.org.apache.thrift.protocol.c("elevation", (byte)6, (short)5);
-  private static final ext.org.apache.thrift.protocol.c PROVIDER_FIELD_DESC = new ext.org.apache.thrift.protocol.c("provider", (byte)8, (short)6);
+  private static final TField LATITUDE_FIELD_DESC = new TField("latitude", (byte)8, (short)1);
+  private static final TField LONGITUDE_FIELD_DESC = new TField("longitude", (byte)8, (short)2);
+  private static final TField HORIZONTAL_ACCURACY_FIELD_DESC = new TField("horizontal_accuracy", (byte)6, (short)3);
+  private static final TField VERTICAL_ACCURACY_FIELD_DESC = new TField("vertical_accuracy", (byte)6, (short)4);
+  private static final TField ELEVATION_FIELD_DESC = new TField("elevation", (byte)6, (short)5);
+  private static final TField PROVIDER_FIELD_DESC = new TField("provider", (byte)8, (short)6);
 
   /**
    * Maps each protocol scheme class to the factory for this struct's matching encoder. Every
    * read() and write() dispatches through this map.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new GeoLocationStandardSchemeFactory());
-    schemes.put(d.class, new GeoLocationTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new GeoLocationStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new GeoLocationTupleSchemeFactory());
   }
 
   private int latitude; // required
@@ -53,7 +58,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
   private LocationProvider provider; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     LATITUDE((short)1, "latitude"),
     LONGITUDE((short)2, "longitude"),
     HORIZONTAL_ACCURACY((short)3, "horizontal_accuracy"),
@@ -161,7 +166,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
     tmpMap.put(_Fields.PROVIDER, new FieldMetaData("provider", (byte)2, 
         new EnumMetaData((byte)16, LocationProvider.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(GeoLocation.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(GeoLocation.class, metaDataMap);
   }
 
   public GeoLocation() {
@@ -237,11 +242,11 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
 
   /** Returns true if field latitude is set (has been assigned a value) and false otherwise */
   public boolean isSetLatitude() {
-    return a_2.a(__isset_bitfield, __LATITUDE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __LATITUDE_ISSET_ID);
   }
 
   public void setLatitudeIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __LATITUDE_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __LATITUDE_ISSET_ID, value);
   }
 
   public int getLongitude() {
@@ -260,11 +265,11 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
 
   /** Returns true if field longitude is set (has been assigned a value) and false otherwise */
   public boolean isSetLongitude() {
-    return a_2.a(__isset_bitfield, __LONGITUDE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __LONGITUDE_ISSET_ID);
   }
 
   public void setLongitudeIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __LONGITUDE_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __LONGITUDE_ISSET_ID, value);
   }
 
   public short getHorizontalAccuracy() {
@@ -283,11 +288,11 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
 
   /** Returns true if field horizontal_accuracy is set (has been assigned a value) and false otherwise */
   public boolean isSetHorizontalAccuracy() {
-    return a_2.a(__isset_bitfield, __HORIZONTAL_ACCURACY_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __HORIZONTAL_ACCURACY_ISSET_ID);
   }
 
   public void setHorizontalAccuracyIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __HORIZONTAL_ACCURACY_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __HORIZONTAL_ACCURACY_ISSET_ID, value);
   }
 
   public short getVerticalAccuracy() {
@@ -306,11 +311,11 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
 
   /** Returns true if field vertical_accuracy is set (has been assigned a value) and false otherwise */
   public boolean isSetVerticalAccuracy() {
-    return a_2.a(__isset_bitfield, __VERTICAL_ACCURACY_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __VERTICAL_ACCURACY_ISSET_ID);
   }
 
   public void setVerticalAccuracyIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __VERTICAL_ACCURACY_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __VERTICAL_ACCURACY_ISSET_ID, value);
   }
 
   public short getElevation() {
@@ -329,11 +334,11 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
 
   /** Returns true if field elevation is set (has been assigned a value) and false otherwise */
   public boolean isSetElevation() {
-    return a_2.a(__isset_bitfield, __ELEVATION_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ELEVATION_ISSET_ID);
   }
 
   public void setElevationIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __ELEVATION_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ELEVATION_ISSET_ID, value);
   }
 
   /**
@@ -610,7 +615,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetLatitude()) {
-      lastComparison = TBaseHelper.a(this.latitude, other.latitude);
+      lastComparison = TBaseHelper.compareTo(this.latitude, other.latitude);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -620,7 +625,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetLongitude()) {
-      lastComparison = TBaseHelper.a(this.longitude, other.longitude);
+      lastComparison = TBaseHelper.compareTo(this.longitude, other.longitude);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -630,7 +635,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetHorizontalAccuracy()) {
-      lastComparison = TBaseHelper.a(this.horizontal_accuracy, other.horizontal_accuracy);
+      lastComparison = TBaseHelper.compareTo(this.horizontal_accuracy, other.horizontal_accuracy);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -640,7 +645,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetVerticalAccuracy()) {
-      lastComparison = TBaseHelper.a(this.vertical_accuracy, other.vertical_accuracy);
+      lastComparison = TBaseHelper.compareTo(this.vertical_accuracy, other.vertical_accuracy);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -650,7 +655,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetElevation()) {
-      lastComparison = TBaseHelper.a(this.elevation, other.elevation);
+      lastComparison = TBaseHelper.compareTo(this.elevation, other.elevation);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -660,7 +665,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       return lastComparison;
     }
     if (isSetProvider()) {
-      lastComparison = TBaseHelper.a(this.provider, other.provider);
+      lastComparison = TBaseHelper.compareTo(this.provider, other.provider);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -678,12 +683,12 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
    * one of the two registered in the static block makes get() return null and fails with
    * NullPointerException.
    */
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -741,7 +746,7 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -751,13 +756,13 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
     try {
       // deserialization doesn't run the default constructor, so reset the isset flags here
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  private static class GeoLocationStandardSchemeFactory implements b {
+  private static class GeoLocationStandardSchemeFactory implements SchemeFactory {
     /**
      * A new scheme object is returned on each call, so no state is shared between reads or writes.
      */
@@ -766,77 +771,77 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
     }
   }
 
-  private static class GeoLocationStandardScheme extends ext.org.apache.thrift.a.c<GeoLocation> {
+  private static class GeoLocationStandardScheme extends StandardScheme<GeoLocation> {
 
-    public void read(f iprot, GeoLocation struct) throws TException {
-      ext.org.apache.thrift.protocol.c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, GeoLocation struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
+        schemeField = iprot.readFieldBegin();
         // Reading ends at the STOP marker. Any field id not listed below, or a known id arriving
         // with a type byte other than the one in its *_FIELD_DESC, is skipped rather than
         // rejected, so data with extra or retyped fields still decodes.
-        if (schemeField.b == 0) { // STOP
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // LATITUDE
-            if (schemeField.b == 8) {
-              struct.latitude = iprot.t();
+            if (schemeField.type == 8) {
+              struct.latitude = iprot.readI32();
               struct.setLatitudeIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // LONGITUDE
-            if (schemeField.b == 8) {
-              struct.longitude = iprot.t();
+            if (schemeField.type == 8) {
+              struct.longitude = iprot.readI32();
               struct.setLongitudeIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // HORIZONTAL_ACCURACY
-            if (schemeField.b == 6) {
-              struct.horizontal_accuracy = iprot.s();
+            if (schemeField.type == 6) {
+              struct.horizontal_accuracy = iprot.readI16();
               struct.setHorizontalAccuracyIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // VERTICAL_ACCURACY
-            if (schemeField.b == 6) {
-              struct.vertical_accuracy = iprot.s();
+            if (schemeField.type == 6) {
+              struct.vertical_accuracy = iprot.readI16();
               struct.setVerticalAccuracyIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // ELEVATION
-            if (schemeField.b == 6) {
-              struct.elevation = iprot.s();
+            if (schemeField.type == 6) {
+              struct.elevation = iprot.readI16();
               struct.setElevationIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // PROVIDER
-            if (schemeField.b == 8) {
+            if (schemeField.type == 8) {
               // Provider has no isset bit. It counts as set only when the lookup result is
               // non-null, so the setProviderIsSet(true) call below changes nothing.
-              struct.provider = LocationProvider.findByValue(iprot.t());
+              struct.provider = LocationProvider.findByValue(iprot.readI32());
               struct.setProviderIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // check for required fields of primitive type, which can't be checked in the validate method
       if (!struct.isSetLatitude()) {
@@ -848,64 +853,64 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       struct.validate();
     }
 
-    public void write(f oprot, GeoLocation struct) throws TException {
+    public void write(TProtocol oprot, GeoLocation struct) throws TException {
       struct.validate();
 
-      oprot.a();
+      oprot.writeStructBegin(STRUCT_DESC);
       // Latitude and longitude are written without checking their isset bits, so a struct with
       // either unset still sends its current value (0 after clear()).
-      oprot.a(LATITUDE_FIELD_DESC);
-      oprot.a(struct.latitude);
-      oprot.c();
-      oprot.a(LONGITUDE_FIELD_DESC);
-      oprot.a(struct.longitude);
-      oprot.c();
+      oprot.writeFieldBegin(LATITUDE_FIELD_DESC);
+      oprot.writeI32(struct.latitude);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(LONGITUDE_FIELD_DESC);
+      oprot.writeI32(struct.longitude);
+      oprot.writeFieldEnd();
       if (struct.isSetHorizontalAccuracy()) {
-        oprot.a(HORIZONTAL_ACCURACY_FIELD_DESC);
-        oprot.a(struct.horizontal_accuracy);
-        oprot.c();
+        oprot.writeFieldBegin(HORIZONTAL_ACCURACY_FIELD_DESC);
+        oprot.writeI16(struct.horizontal_accuracy);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetVerticalAccuracy()) {
-        oprot.a(VERTICAL_ACCURACY_FIELD_DESC);
-        oprot.a(struct.vertical_accuracy);
-        oprot.c();
+        oprot.writeFieldBegin(VERTICAL_ACCURACY_FIELD_DESC);
+        oprot.writeI16(struct.vertical_accuracy);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetElevation()) {
-        oprot.a(ELEVATION_FIELD_DESC);
-        oprot.a(struct.elevation);
-        oprot.c();
+        oprot.writeFieldBegin(ELEVATION_FIELD_DESC);
+        oprot.writeI16(struct.elevation);
+        oprot.writeFieldEnd();
       }
       // Unset optionals are left out entirely, so readers see them as absent instead of zero or
       // null.
       if (struct.provider != null) {
         if (struct.isSetProvider()) {
-          oprot.a(PROVIDER_FIELD_DESC);
-          oprot.a(struct.provider.getValue());
-          oprot.c();
+          oprot.writeFieldBegin(PROVIDER_FIELD_DESC);
+          oprot.writeI32(struct.provider.getValue());
+          oprot.writeFieldEnd();
         }
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class GeoLocationTupleSchemeFactory implements b {
+  private static class GeoLocationTupleSchemeFactory implements SchemeFactory {
     public GeoLocationTupleScheme getScheme() {
       return new GeoLocationTupleScheme();
     }
   }
 
-  private static class GeoLocationTupleScheme extends d<GeoLocation> {
+  private static class GeoLocationTupleScheme extends TupleScheme<GeoLocation> {
 
     @Override
-    public void write(f prot, GeoLocation struct) throws TTransportException {
-      j oprot = (j) prot;
+    public void write(TProtocol prot, GeoLocation struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // The tuple encoding carries no field ids or type bytes. Writer and reader must agree
       // exactly on field order and on the 4-bit presence mask, so any change here needs the same
       // change in read().
-      oprot.a(struct.latitude);
-      oprot.a(struct.longitude);
+      oprot.writeI32(struct.latitude);
+      oprot.writeI32(struct.longitude);
       // Bits 0 to 3 map to horizontal_accuracy, vertical_accuracy, elevation and provider, in that
       // order. For example, only elevation and provider set gives bits 2 and 3.
       BitSet optionals = new BitSet();
@@ -923,45 +928,45 @@ public class GeoLocation implements TBase<GeoLocation, GeoLocation._Fields>, jav
       }
       // The width 4 must equal the number of optional fields and match the b(4) call in read().
       // Adding an optional field means widening both.
-      oprot.a(optionals, 4);
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetHorizontalAccuracy()) {
-        oprot.a(struct.horizontal_accuracy);
+        oprot.writeI16(struct.horizontal_accuracy);
       }
       if (struct.isSetVerticalAccuracy()) {
-        oprot.a(struct.vertical_accuracy);
+        oprot.writeI16(struct.vertical_accuracy);
       }
       if (struct.isSetElevation()) {
-        oprot.a(struct.elevation);
+        oprot.writeI16(struct.elevation);
       }
       if (struct.isSetProvider()) {
-        oprot.a(struct.provider.getValue());
+        oprot.writeI32(struct.provider.getValue());
       }
     }
 
     @Override
-    public void read(f prot, GeoLocation struct) throws TTransportException {
-      j iprot = (j) prot;
+    public void read(TProtocol prot, GeoLocation struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Required fields come first and unconditionally, matching write(), and they are marked set
       // without any presence check.
-      struct.latitude = iprot.t();
+      struct.latitude = iprot.readI32();
       struct.setLatitudeIsSet(true);
-      struct.longitude = iprot.t();
+      struct.longitude = iprot.readI32();
       struct.setLongitudeIsSet(true);
-      BitSet incoming = iprot.b(4);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.horizontal_accuracy = iprot.s();
+        struct.horizontal_accuracy = iprot.readI16();
         struct.setHorizontalAccuracyIsSet(true);
       }
       if (incoming.get(1)) {
-        struct.vertical_accuracy = iprot.s();
+        struct.vertical_accuracy = iprot.readI16();
         struct.setVerticalAccuracyIsSet(true);
       }
       if (incoming.get(2)) {
-        struct.elevation = iprot.s();
+        struct.elevation = iprot.readI16();
         struct.setElevationIsSet(true);
       }
       if (incoming.get(3)) {
-        struct.provider = LocationProvider.findByValue(iprot.t());
+        struct.provider = LocationProvider.findByValue(iprot.readI32());
         struct.setProviderIsSet(true);
       }
     }

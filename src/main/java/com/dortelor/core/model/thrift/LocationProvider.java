@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * The providers a location comes from; UNKNOWN stands for a location without one (""). findByValue
  * returns null for any other int.
  */
-public enum LocationProvider implements f {
+public enum LocationProvider implements TEnum {
   FUSED(1),
   STATIONARY(2),
   GPS(3),

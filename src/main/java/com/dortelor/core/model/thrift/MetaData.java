@@ -1,22 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.MapMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.e;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,18 +31,18 @@ import java.util.Map;
  * Labels to add to or remove from the user, as the action says.
  */
 public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Serializable, Cloneable, Comparable<MetaData> {
-  private static final i STRUCT_DESC = new i("MetaData");
+  private static final TStruct STRUCT_DESC = new TStruct("MetaData");
 
-  private static final c LABELS_FIELD_DESC = new c("labels", (byte)13, (short)1);
-  private static final c ACTION_FIELD_DESC = new c("action", (byte)8, (short)2);
+  private static final TField LABELS_FIELD_DESC = new TField("labels", (byte)13, (short)1);
+  private static final TField ACTION_FIELD_DESC = new TField("action", (byte)8, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private Map<String,String> labels; // required
   private DataAction action; // required
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     LABELS((short)1, "labels"),
     ACTION((short)2, "action");
 
@@ -85,7 +87,7 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
     tmpMap.put(_Fields.ACTION, new FieldMetaData("action", (byte)1,
         new EnumMetaData((byte)16, DataAction.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MetaData.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MetaData.class, metaDataMap);
   }
 
   public MetaData() {
@@ -152,6 +154,39 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
     return this.action != null;
   }
 
+  @SuppressWarnings("unchecked")
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case LABELS:
+      this.labels = (Map<String,String>) value;
+      break;
+    case ACTION:
+      this.action = (DataAction) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case LABELS:
+      return this.labels;
+    case ACTION:
+      return this.action;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    case LABELS:
+      return isSetLabels();
+    case ACTION:
+      return isSetAction();
+    }
+    throw new IllegalStateException();
+  }
+
   @Override
   public boolean equals(Object that) {
     if (that == null)
@@ -216,7 +251,7 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
       return lastComparison;
     }
     if (isSetLabels()) {
-      lastComparison = TBaseHelper.a(this.labels, other.labels);
+      lastComparison = TBaseHelper.compareTo(this.labels, other.labels);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -226,7 +261,7 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
       return lastComparison;
     }
     if (isSetAction()) {
-      lastComparison = TBaseHelper.a(this.action, other.action);
+      lastComparison = TBaseHelper.compareTo(this.action, other.action);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -238,12 +273,12 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -267,111 +302,111 @@ public class MetaData implements TBase<MetaData, MetaData._Fields>, java.io.Seri
     }
   }
 
-  private static class MetaDataStandardSchemeFactory implements b {
+  private static class MetaDataStandardSchemeFactory implements SchemeFactory {
     public MetaDataStandardScheme getScheme() {
       return new MetaDataStandardScheme();
     }
   }
 
-  private static class MetaDataStandardScheme extends ext.org.apache.thrift.a.c<MetaData> {
+  private static class MetaDataStandardScheme extends StandardScheme<MetaData> {
 
-    public void read(f iprot, MetaData struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, MetaData struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // LABELS
-            if (schemeField.b == 13) {
-              e labelsMap = iprot.k();
-              struct.labels = new HashMap<String,String>(2*labelsMap.c);
-              for (int index = 0; index < labelsMap.c; ++index) {
-                String key = iprot.w();
-                String val = iprot.w();
+            if (schemeField.type == 13) {
+              TMap labelsMap = iprot.readMapBegin();
+              struct.labels = new HashMap<String,String>(2*labelsMap.size);
+              for (int index = 0; index < labelsMap.size; ++index) {
+                String key = iprot.readString();
+                String val = iprot.readString();
                 struct.labels.put(key, val);
               }
-              iprot.l();
+              iprot.readMapEnd();
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ACTION
-            if (schemeField.b == 8) {
-              struct.action = DataAction.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.action = DataAction.findByValue(iprot.readI32());
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       struct.validate();
     }
 
-    public void write(f oprot, MetaData struct) throws TException {
+    public void write(TProtocol oprot, MetaData struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(LABELS_FIELD_DESC);
-      oprot.a(new e((byte)11, (byte)11, struct.labels.size()));
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(LABELS_FIELD_DESC);
+      oprot.writeMapBegin(new TMap((byte)11, (byte)11, struct.labels.size()));
       for (Map.Entry<String, String> entry : struct.labels.entrySet()) {
-        oprot.a(entry.getKey());
-        oprot.a(entry.getValue());
+        oprot.writeString(entry.getKey());
+        oprot.writeString(entry.getValue());
       }
-      oprot.e();
-      oprot.c();
-      oprot.a(ACTION_FIELD_DESC);
-      oprot.a(struct.action.getValue());
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      oprot.writeMapEnd();
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(ACTION_FIELD_DESC);
+      oprot.writeI32(struct.action.getValue());
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class MetaDataTupleSchemeFactory implements b {
+  private static class MetaDataTupleSchemeFactory implements SchemeFactory {
     public MetaDataTupleScheme getScheme() {
       return new MetaDataTupleScheme();
     }
   }
 
-  private static class MetaDataTupleScheme extends d<MetaData> {
+  private static class MetaDataTupleScheme extends TupleScheme<MetaData> {
 
     @Override
-    public void write(f prot, MetaData struct) throws TException {
-      j oprot = (j) prot;
-      oprot.a(struct.labels.size());
+    public void write(TProtocol prot, MetaData struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI32(struct.labels.size());
       for (Map.Entry<String, String> entry : struct.labels.entrySet()) {
-        oprot.a(entry.getKey());
-        oprot.a(entry.getValue());
+        oprot.writeString(entry.getKey());
+        oprot.writeString(entry.getValue());
       }
-      oprot.a(struct.action.getValue());
+      oprot.writeI32(struct.action.getValue());
     }
 
     @Override
-    public void read(f prot, MetaData struct) throws TException {
-      j iprot = (j) prot;
-      e labelsMap = new e((byte)11, (byte)11, iprot.t());
-      struct.labels = new HashMap<String,String>(2*labelsMap.c);
-      for (int index = 0; index < labelsMap.c; ++index) {
-        String key = iprot.w();
-        String val = iprot.w();
+    public void read(TProtocol prot, MetaData struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      TMap labelsMap = new TMap((byte)11, (byte)11, iprot.readI32());
+      struct.labels = new HashMap<String,String>(2*labelsMap.size);
+      for (int index = 0; index < labelsMap.size; ++index) {
+        String key = iprot.readString();
+        String val = iprot.readString();
         struct.labels.put(key, val);
       }
-      struct.action = DataAction.findByValue(iprot.t());
+      struct.action = DataAction.findByValue(iprot.readI32());
     }
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new MetaDataStandardSchemeFactory());
-    schemes.put(d.class, new MetaDataTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new MetaDataStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new MetaDataTupleSchemeFactory());
   }
 
 }

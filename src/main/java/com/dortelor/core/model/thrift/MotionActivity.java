@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * The activities Android's activity recognition reports, one wire value each. findByValue returns
  * null for any other int.
  */
-public enum MotionActivity implements f {
+public enum MotionActivity implements TEnum {
   ANDROID_ON_BICYCLE(1),
   ANDROID_ON_FOOT(2),
   ANDROID_RUNNING(3),

@@ -1,19 +1,20 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.b;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.transport.TTransportException;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -32,13 +33,13 @@ import java.util.Map;
  * descriptors, in _Fields and in findByThriftId, and they must stay equal in all three places.
  */
 public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, MotionActivityConfidence._Fields> {
-    private static final i STRUCT_DESC = new i("MotionActivityConfidence");
+    private static final TStruct STRUCT_DESC = new TStruct("MotionActivityConfidence");
     /**
      * The type code in each descriptor is the one written on the wire. cm_confidence uses 8
      * (Thrift I32) because the enum is carried as its int value.
      */
-    private static final c ANDROID_CONFIDENCE_FIELD_DESC = new c("android_confidence", (byte) 3, (short)1);
-    private static final c CM_CONFIDENCE_FIELD_DESC = new c("cm_confidence", (byte) 8, (short)2);
+    private static final TField ANDROID_CONFIDENCE_FIELD_DESC = new TField("android_confidence", (byte) 3, (short)1);
+    private static final TField CM_CONFIDENCE_FIELD_DESC = new TField("cm_confidence", (byte) 8, (short)2);
 
     public static final Map<MotionActivityConfidence._Fields, FieldMetaData> metaDataMap;
 
@@ -89,54 +90,54 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     }
 
     @Override
-    protected Object standardSchemeReadValue(f iprot, c field) throws TException {
+    protected Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
         // An unknown field id or a mismatched wire type returns null instead of throwing. This
         // lets data from a different schema still be read.
-        _Fields setField = _Fields.findByThriftId(field.c);
+        _Fields setField = _Fields.findByThriftId(field.id);
         if (setField != null) {
             switch (setField) {
 
                 case ANDROID_CONFIDENCE:
                     // The incoming type code must equal the declared one before the value is read.
                     // On a mismatch the field is not read as this type.
-                    if (field.b == ANDROID_CONFIDENCE_FIELD_DESC.b) {
+                    if (field.type == ANDROID_CONFIDENCE_FIELD_DESC.type) {
                         Byte android_confidence;
-                        android_confidence = iprot.r();
+                        android_confidence = iprot.readByte();
                         return android_confidence;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case CM_CONFIDENCE:
-                    if (field.b == CM_CONFIDENCE_FIELD_DESC.b) {
+                    if (field.type == CM_CONFIDENCE_FIELD_DESC.type) {
                         CMMotionActivityConfidence cm_confidence;
                         // The enum is rebuilt from the int that the writers send through
                         // getValue(). Renumbering its constants breaks data that was stored
                         // earlier.
-                        cm_confidence = CMMotionActivityConfidence.findByValue(iprot.t());
+                        cm_confidence = CMMotionActivityConfidence.findByValue(iprot.readI32());
                         return cm_confidence;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 default:
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
             }
         } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
             return null;
         }
     }
 
     @Override
-    protected void standardSchemeWriteValue(f oprot) throws TException {
+    protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
         switch (setField_) {
             case ANDROID_CONFIDENCE:
                 byte android_confidence = (Byte)value_;
-                oprot.a(android_confidence);
+                oprot.writeByte(android_confidence);
                 return;
             case CM_CONFIDENCE:
                 CMMotionActivityConfidence cm_confidence = (CMMotionActivityConfidence)value_;
                 // Only the enum's int value is written, and both read paths expect that int.
-                oprot.a(cm_confidence.getValue());
+                oprot.writeI32(cm_confidence.getValue());
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -144,7 +145,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     }
 
     @Override
-    protected Object tupleSchemeReadValue(f iprot, short fieldID) throws TProtocolException, TTransportException {
+    protected Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TProtocolException, TException {
         // Unlike the standard scheme, no wire type is compared here. An unknown id throws, because
         // nothing on this path is passed over.
         _Fields setField = _Fields.findByThriftId(fieldID);
@@ -153,11 +154,11 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
 
                 case ANDROID_CONFIDENCE:
                     Byte android_confidence;
-                    android_confidence = iprot.r();
+                    android_confidence = iprot.readByte();
                     return android_confidence;
                 case CM_CONFIDENCE:
                     CMMotionActivityConfidence cm_confidence;
-                    cm_confidence = CMMotionActivityConfidence.findByValue(iprot.t());
+                    cm_confidence = CMMotionActivityConfidence.findByValue(iprot.readI32());
                     return cm_confidence;
                 default:
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -168,15 +169,15 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     }
 
     @Override
-    protected void tupleSchemeWriteValue(f oprot) throws TException {
+    protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch (setField_) {
             case ANDROID_CONFIDENCE:
                 byte android_confidence = (Byte)value_;
-                oprot.a(android_confidence);
+                oprot.writeByte(android_confidence);
                 return;
             case CM_CONFIDENCE:
                 CMMotionActivityConfidence cm_confidence = (CMMotionActivityConfidence)value_;
-                oprot.a(cm_confidence.getValue());
+                oprot.writeI32(cm_confidence.getValue());
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -184,7 +185,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     }
 
     @Override
-    protected c getFieldDesc(_Fields setField) {
+    protected TField getFieldDesc(_Fields setField) {
         switch (setField) {
             case ANDROID_CONFIDENCE:
                 return ANDROID_CONFIDENCE_FIELD_DESC;
@@ -196,7 +197,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     }
 
     @Override
-    protected i getStructDesc() {
+    protected TStruct getStructDesc() {
         return STRUCT_DESC;
     }
 
@@ -216,7 +217,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
         } else {
             // A getter called for the field that is not set throws rather than returning a default
             // value.
-            throw new RuntimeException("Cannot get field 'android_confidence' because union is currently set to " + getFieldDesc(getSetField()).a);
+            throw new RuntimeException("Cannot get field 'android_confidence' because union is currently set to " + getFieldDesc(getSetField()).name);
         }
     }
 
@@ -232,7 +233,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
         if (getSetField() == _Fields.CM_CONFIDENCE) {
             return (CMMotionActivityConfidence)getFieldValue();
         } else {
-            throw new RuntimeException("Cannot get field 'cm_confidence' because union is currently set to " + getFieldDesc(getSetField()).a);
+            throw new RuntimeException("Cannot get field 'cm_confidence' because union is currently set to " + getFieldDesc(getSetField()).name);
         }
     }
 
@@ -270,8 +271,8 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
     public int compareTo(MotionActivityConfidence other) {
         // Results are ordered first by which field is set and only then by value, so every
         // android_confidence sorts consistently against every cm_confidence.
-        int lastComparison = TBaseHelper.a((Comparable) this.getSetField(), (Comparable) other.getSetField());
-        return lastComparison == 0 ? TBaseHelper.a(this.getFieldValue(), other.getFieldValue()) : lastComparison;
+        int lastComparison = TBaseHelper.compareTo((Comparable) this.getSetField(), (Comparable) other.getSetField());
+        return lastComparison == 0 ? TBaseHelper.compareTo(this.getFieldValue(), other.getFieldValue()) : lastComparison;
     }
 
     @Override
@@ -280,14 +281,14 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
         // The class name and field id go into the hash, so equal values in different fields or
         // different union types give different hashes.
         list.add(this.getClass().getName());
-        g setField = this.getSetField();
+        TFieldIdEnum setField = this.getSetField();
         if (setField != null) {
             list.add(setField.getThriftFieldId());
             Object value = this.getFieldValue();
             // For such values the hash uses getValue() rather than the object, so it depends only
             // on the number that is sent on the wire.
-            if (value instanceof ext.org.apache.thrift.f) {
-                list.add(((ext.org.apache.thrift.f)this.getFieldValue()).getValue());
+            if (value instanceof TEnum) {
+                list.add(((TEnum)this.getFieldValue()).getValue());
             } else {
                 list.add(value);
             }
@@ -302,7 +303,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
      */
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            write(new b(new a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -313,7 +314,7 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
      */
     private void readObject(ObjectInputStream ois) throws IOException {
         try {
-            read(new b(new a(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -327,10 +328,10 @@ public class MotionActivityConfidence extends TUnion<MotionActivityConfidence, M
         // The map is made read-only before it is registered, so callers cannot change the shared
         // metadata.
         metaDataMap = Collections.unmodifiableMap(_metaDataMap);
-        FieldMetaData.a(MotionActivityConfidence.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MotionActivityConfidence.class, metaDataMap);
     }
 
-    public static enum _Fields implements g {
+    public static enum _Fields implements TFieldIdEnum {
         ANDROID_CONFIDENCE((short)1, "android_confidence"),
         CM_CONFIDENCE((short)2, "cm_confidence");
 

@@ -1,22 +1,26 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -35,20 +39,20 @@ import java.util.Map;
  * bit 0 of __isset_bitfield; the other two count as present when non-null.
  */
 public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionActivityEvent._Fields>, Serializable, Cloneable, Comparable<MotionActivityEvent> {
-  private static final i STRUCT_DESC = new i("MotionActivityEvent");
+  private static final TStruct STRUCT_DESC = new TStruct("MotionActivityEvent");
   /**
    * Ids 1 to 3 and type codes 10, 8 and 12 must match the cases in the standard scheme's read and
    * the ids in _Fields.
    */
-  private static final c TIMESTAMP_FIELD_DESC = new c("timestamp", (byte)10, (short)1);
-  private static final c MOTION_ACTIVITY_FIELD_DESC = new c("motion_activity", (byte)8, (short)2);
-  private static final c CONFIDENCE_FIELD_DESC = new c("confidence", (byte)12, (short)3);
+  private static final TField TIMESTAMP_FIELD_DESC = new TField("timestamp", (byte)10, (short)1);
+  private static final TField MOTION_ACTIVITY_FIELD_DESC = new TField("motion_activity", (byte)8, (short)2);
+  private static final TField CONFIDENCE_FIELD_DESC = new TField("confidence", (byte)12, (short)3);
 
   /**
    * Two schemes are registered: the standard one, with field headers, and the tuple one, with a
    * fixed field order.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private long timestamp; // required
   private MotionActivity motion_activity; // required
@@ -59,8 +63,8 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
   private static final int __TIMESTAMP_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new MotionActivityEventStandardSchemeFactory());
-    schemes.put(d.class, new MotionActivityEventTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new MotionActivityEventStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new MotionActivityEventTupleSchemeFactory());
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.TIMESTAMP, new FieldMetaData("timestamp", (byte)1, 
         new FieldValueMetaData((byte)10)));
@@ -69,7 +73,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
     tmpMap.put(_Fields.CONFIDENCE, new FieldMetaData("confidence", (byte)1, 
         new StructMetaData((byte)12, MotionActivityConfidence.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MotionActivityEvent.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MotionActivityEvent.class, metaDataMap);
   }
 
   public MotionActivityEvent() {
@@ -138,11 +142,11 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
 
   /** Returns true if field timestamp is set (has been assigned a value) and false otherwise */
   public boolean isSetTimestamp() {
-    return a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TIMESTAMP_ISSET_ID);
   }
 
   public void setTimestampIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
   }
 
   public MotionActivity getMotionActivity() {
@@ -342,7 +346,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
       return lastComparison;
     }
     if (isSetTimestamp()) {
-      lastComparison = TBaseHelper.a(this.timestamp, other.timestamp);
+      lastComparison = TBaseHelper.compareTo(this.timestamp, other.timestamp);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -352,7 +356,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
       return lastComparison;
     }
     if (isSetMotionActivity()) {
-      lastComparison = TBaseHelper.a(this.motion_activity, other.motion_activity);
+      lastComparison = TBaseHelper.compareTo(this.motion_activity, other.motion_activity);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -362,7 +366,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
       return lastComparison;
     }
     if (isSetConfidence()) {
-      lastComparison = TBaseHelper.a(this.confidence, other.confidence);
+      lastComparison = TBaseHelper.compareTo(this.confidence, other.confidence);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -374,12 +378,12 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -426,7 +430,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -436,67 +440,67 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
     try {
       // Cleared first so that only a timestamp read from the stream marks it as set.
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  private static class MotionActivityEventStandardSchemeFactory implements b {
+  private static class MotionActivityEventStandardSchemeFactory implements SchemeFactory {
     public MotionActivityEventStandardScheme getScheme() {
       return new MotionActivityEventStandardScheme();
     }
   }
 
-  private static class MotionActivityEventStandardScheme extends ext.org.apache.thrift.a.c<MotionActivityEvent> {
+  private static class MotionActivityEventStandardScheme extends StandardScheme<MotionActivityEvent> {
 
-    public void read(f iprot, MotionActivityEvent struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, MotionActivityEvent struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       // Fields can arrive in any order. The loop ends only on a type code of 0.
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) { // STOP
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TIMESTAMP
             // A known id with the wrong type code takes the same call as an unknown id, and the
             // field stays unset.
-            if (schemeField.b == 10) { // I64
-              struct.timestamp = iprot.u();
+            if (schemeField.type == 10) { // I64
+              struct.timestamp = iprot.readI64();
               struct.setTimestampIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // MOTION_ACTIVITY
-            if (schemeField.b == 8) { // I32
+            if (schemeField.type == 8) { // I32
               // findByValue returns null for an unknown number. setMotionActivityIsSet(true)
               // leaves that null, and validate below rejects it.
-              struct.motion_activity = MotionActivity.findByValue(iprot.t());
+              struct.motion_activity = MotionActivity.findByValue(iprot.readI32());
               struct.setMotionActivityIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // CONFIDENCE
-            if (schemeField.b == 12) { // STRUCT
+            if (schemeField.type == 12) { // STRUCT
               // A fresh instance is used, so no state from a previous confidence carries over.
               struct.confidence = new MotionActivityConfidence();
               struct.confidence.read(iprot);
               struct.setConfidenceIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // This must come after the loop, since the flag is only known once all fields have been
       // read.
@@ -506,33 +510,33 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
       struct.validate();
     }
 
-    public void write(f oprot, MotionActivityEvent struct) throws TException {
+    public void write(TProtocol oprot, MotionActivityEvent struct) throws TException {
       // Runs before anything is written, so an incomplete struct leaves no partial output.
       struct.validate();
 
-      i STRUCT_DESC = MotionActivityEvent.STRUCT_DESC;
-      oprot.a();
+      TStruct STRUCT_DESC = MotionActivityEvent.STRUCT_DESC;
+      oprot.writeStructBegin(STRUCT_DESC);
       // The timestamp is always written, even if its flag is clear.
-      oprot.a(TIMESTAMP_FIELD_DESC);
-      oprot.a(struct.timestamp);
-      oprot.c();
+      oprot.writeFieldBegin(TIMESTAMP_FIELD_DESC);
+      oprot.writeI64(struct.timestamp);
+      oprot.writeFieldEnd();
       if (struct.motion_activity != null) {
-        oprot.a(MOTION_ACTIVITY_FIELD_DESC);
-        oprot.a(struct.motion_activity.getValue());
-        oprot.c();
+        oprot.writeFieldBegin(MOTION_ACTIVITY_FIELD_DESC);
+        oprot.writeI32(struct.motion_activity.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.confidence != null) {
-        oprot.a(CONFIDENCE_FIELD_DESC);
+        oprot.writeFieldBegin(CONFIDENCE_FIELD_DESC);
         struct.confidence.write(oprot);
-        oprot.c();
+        oprot.writeFieldEnd();
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class MotionActivityEventTupleSchemeFactory implements b {
+  private static class MotionActivityEventTupleSchemeFactory implements SchemeFactory {
     public MotionActivityEventTupleScheme getScheme() {
       return new MotionActivityEventTupleScheme();
     }
@@ -542,26 +546,26 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
    * No ids or presence bits are written, so write and read must keep the same order: timestamp,
    * motion_activity, confidence.
    */
-  private static class MotionActivityEventTupleScheme extends d<MotionActivityEvent> {
+  private static class MotionActivityEventTupleScheme extends TupleScheme<MotionActivityEvent> {
 
     @Override
-    public void write(f prot, MotionActivityEvent struct) throws TException {
+    public void write(TProtocol prot, MotionActivityEvent struct) throws TException {
       // prot must be a j, otherwise this throws ClassCastException.
-      j oprot = (j) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // Does not call validate. A null motion_activity or confidence throws NullPointerException
       // here.
-      oprot.a(struct.timestamp);
-      oprot.a(struct.motion_activity.getValue());
+      oprot.writeI64(struct.timestamp);
+      oprot.writeI32(struct.motion_activity.getValue());
       struct.confidence.write(oprot);
     }
 
     @Override
-    public void read(f prot, MotionActivityEvent struct) throws TException {
-      j iprot = (j) prot;
-      struct.timestamp = iprot.u();
+    public void read(TProtocol prot, MotionActivityEvent struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.timestamp = iprot.readI64();
       struct.setTimestampIsSet(true);
       // An unknown number leaves motion_activity null, and this read does not call validate.
-      struct.motion_activity = MotionActivity.findByValue(iprot.t());
+      struct.motion_activity = MotionActivity.findByValue(iprot.readI32());
       struct.setMotionActivityIsSet(true);
       struct.confidence = new MotionActivityConfidence();
       struct.confidence.read(iprot);
@@ -572,7 +576,7 @@ public class MotionActivityEvent implements TBase<MotionActivityEvent, MotionAct
   /**
    * The set of fields this struct contains, along with convenience methods for finding and manipulating them.
    */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     TIMESTAMP((short)1, "timestamp"),
     MOTION_ACTIVITY((short)2, "motion_activity"),
     CONFIDENCE((short)3, "confidence");

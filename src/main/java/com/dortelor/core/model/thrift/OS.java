@@ -1,11 +1,11 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * Wire values 1 to 3, matched by findByValue.
  */
-public enum OS implements f {
+public enum OS implements TEnum {
   ANDROID(1),
   IOS(2),
   NA(3);

@@ -1,21 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -30,25 +33,25 @@ import java.util.List;
 import java.util.Map;
 
 public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields>, Serializable, Cloneable, Comparable<OffTheGridEnd> {
-  private static final i STRUCT_DESC = new i("OffTheGridEnd");
+  private static final TStruct STRUCT_DESC = new TStruct("OffTheGridEnd");
 
   // field type 10 = i64
-  private static final c STOP_FIELD_DESC = new c("stop", (byte) 10, (short)1);
+  private static final TField STOP_FIELD_DESC = new TField("stop", (byte) 10, (short)1);
 
   /**
    * Scheme factories keyed by scheme class. A key reported by the protocol that is neither of
    * these two makes the get return null.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new OffTheGridEndStandardSchemeFactory());
-    schemes.put(d.class, new OffTheGridEndTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new OffTheGridEndStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new OffTheGridEndTupleSchemeFactory());
   }
 
   private long stop;
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     STOP((short)1, "stop");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -116,7 +119,7 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
     tmpMap.put(_Fields.STOP, new FieldMetaData("stop", (byte) 1, 
         new FieldValueMetaData((byte) 10)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(OffTheGridEnd.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(OffTheGridEnd.class, metaDataMap);
   }
 
   public OffTheGridEnd() {
@@ -167,11 +170,11 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
 
   /** Returns true if field stop is set (has been assigned a value) and false otherwise */
   public boolean isSetStop() {
-    return a_2.a(__isset_bitfield, __STOP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOP_ISSET_ID);
   }
 
   public void setStopIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __STOP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOP_ISSET_ID, value);
   }
 
   public void setFieldValue(_Fields field, Object value) {
@@ -268,7 +271,7 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
       return lastComparison;
     }
     if (isSetStop()) {
-      lastComparison = TBaseHelper.a(this.stop, other.stop);
+      lastComparison = TBaseHelper.compareTo(this.stop, other.stop);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -280,12 +283,12 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -305,7 +308,7 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
     try {
       // Java serialization is routed through write, so the stream holds this struct's own
       // encoding. A TException is rethrown as an IOException with it as the cause.
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -315,46 +318,46 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
     try {
       // deserialization does not run field initializers, so reset the isset bits
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  private static class OffTheGridEndStandardSchemeFactory implements b {
+  private static class OffTheGridEndStandardSchemeFactory implements SchemeFactory {
     public OffTheGridEndStandardScheme getScheme() {
       return new OffTheGridEndStandardScheme();
     }
   }
 
-  private static class OffTheGridEndStandardScheme extends ext.org.apache.thrift.a.c<OffTheGridEnd> {
+  private static class OffTheGridEndStandardScheme extends StandardScheme<OffTheGridEnd> {
 
-    public void read(f iprot, OffTheGridEnd struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, OffTheGridEnd struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
+        schemeField = iprot.readFieldBegin();
         // Fields are read until the stop marker. An unknown id, or id 1 with a type other than
         // i64, is skipped rather than failing the read.
-        if (schemeField.b == 0) { // STOP
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // STOP
-            if (schemeField.b == 10) { // i64
-              struct.stop = iprot.u();
+            if (schemeField.type == 10) { // i64
+              struct.stop = iprot.readI64();
               struct.setStopIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // check for required fields of primitive type, which can't be checked in the validate method
       if (!struct.isSetStop()) {
@@ -363,39 +366,39 @@ public class OffTheGridEnd implements TBase<OffTheGridEnd, OffTheGridEnd._Fields
       struct.validate();
     }
 
-    public void write(f oprot, OffTheGridEnd struct) throws TException {
+    public void write(TProtocol oprot, OffTheGridEnd struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(STOP_FIELD_DESC);
-      oprot.a(struct.stop);
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(STOP_FIELD_DESC);
+      oprot.writeI64(struct.stop);
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class OffTheGridEndTupleSchemeFactory implements b {
+  private static class OffTheGridEndTupleSchemeFactory implements SchemeFactory {
     public OffTheGridEndTupleScheme getScheme() {
       return new OffTheGridEndTupleScheme();
     }
   }
 
-  private static class OffTheGridEndTupleScheme extends d<OffTheGridEnd> {
+  private static class OffTheGridEndTupleScheme extends TupleScheme<OffTheGridEnd> {
 
     @Override
-    public void write(f prot, OffTheGridEnd struct) throws TTransportException {
-      j oprot = (j) prot;
+    public void write(TProtocol prot, OffTheGridEnd struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // The tuple form carries only the raw stop value, with no field header or presence marker,
       // so reader and writer must agree on this layout.
-      oprot.a(struct.stop);
+      oprot.writeI64(struct.stop);
     }
 
     @Override
-    public void read(f prot, OffTheGridEnd struct) throws TTransportException {
-      j iprot = (j) prot;
-      struct.stop = iprot.u();
+    public void read(TProtocol prot, OffTheGridEnd struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.stop = iprot.readI64();
       // The tuple form has no presence marker, so a read that succeeds always marks stop as set.
       struct.setStopIsSet(true);
     }

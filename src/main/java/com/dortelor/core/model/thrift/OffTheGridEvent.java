@@ -1,20 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -35,27 +39,27 @@ import java.util.Map;
 public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._Fields>, Serializable, Cloneable, Comparable<OffTheGridEvent> {
 
 
-	private static final i STRUCT_DESC = new i("OffTheGridEvent");
+	private static final TStruct STRUCT_DESC = new TStruct("OffTheGridEvent");
 
 	// field types: 11 = string, 12 = struct
-	private static final c OFFTHEGRID_ID_FIELD_DESC = new c("offthegrid_id", (byte) 11, (short)1);
-	private static final c PROPERTY_FIELD_DESC = new c("property", (byte) 12, (short)2);
+	private static final TField OFFTHEGRID_ID_FIELD_DESC = new TField("offthegrid_id", (byte) 11, (short)1);
+	private static final TField PROPERTY_FIELD_DESC = new TField("property", (byte) 12, (short)2);
 
 	/**
 	 * Scheme factories keyed by scheme class. If the protocol reports a key other than these two,
 	 * the lookup in read and write returns null.
 	 */
-	private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+	private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 	static {
-		schemes.put(ext.org.apache.thrift.a.c.class, new OffTheGridEventStandardSchemeFactory());
-		schemes.put(d.class, new OffTheGridEventTupleSchemeFactory());
+		schemes.put(StandardScheme.class, new OffTheGridEventStandardSchemeFactory());
+		schemes.put(TupleScheme.class, new OffTheGridEventTupleSchemeFactory());
 	}
 
 	private String offthegrid_id; // required
 	private OffTheGridEventProperty property; // required
 
 	/** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-	public enum _Fields implements g {
+	public enum _Fields implements TFieldIdEnum {
 		OFFTHEGRID_ID((short)1, "offthegrid_id"),
 		PROPERTY((short)2, "property");
 
@@ -125,7 +129,7 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 		tmpMap.put(_Fields.PROPERTY, new FieldMetaData("property", (byte) 1,
 				new StructMetaData((byte) 12, OffTheGridEventProperty.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		FieldMetaData.a(OffTheGridEvent.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap(OffTheGridEvent.class, metaDataMap);
 	}
 
 	public OffTheGridEvent() {
@@ -338,7 +342,7 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 			return lastComparison;
 		}
 		if (isSetOffthegridId()) {
-			lastComparison = TBaseHelper.a(this.offthegrid_id, other.offthegrid_id);
+			lastComparison = TBaseHelper.compareTo(this.offthegrid_id, other.offthegrid_id);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -348,7 +352,7 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 			return lastComparison;
 		}
 		if (isSetProperty()) {
-			lastComparison = TBaseHelper.a(this.property, other.property);
+			lastComparison = TBaseHelper.compareTo(this.property, other.property);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -360,12 +364,12 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 		return _Fields.findByThriftId(fieldId);
 	}
 
-	public void read(f iprot) throws TException {
-		schemes.get(iprot.B()).getScheme().read(iprot, this);
+	public void read(TProtocol iprot) throws TException {
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
-	public void write(f oprot) throws TException {
-		schemes.get(oprot.B()).getScheme().write(oprot, this);
+	public void write(TProtocol oprot) throws TException {
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -405,7 +409,7 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te);
 		}
@@ -418,42 +422,42 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te);
 		}
 	}
 
-	private static class OffTheGridEventStandardSchemeFactory implements b {
+	private static class OffTheGridEventStandardSchemeFactory implements SchemeFactory {
 		public OffTheGridEventStandardScheme getScheme() {
 			return new OffTheGridEventStandardScheme();
 		}
 	}
 
-	private static class OffTheGridEventStandardScheme extends ext.org.apache.thrift.a.c<OffTheGridEvent> {
+	private static class OffTheGridEventStandardScheme extends StandardScheme<OffTheGridEvent> {
 
-		public void read(f iprot, OffTheGridEvent struct) throws TException {
-			c schemeField;
-			iprot.g();
+		public void read(TProtocol iprot, OffTheGridEvent struct) throws TException {
+			TField schemeField;
+			iprot.readStructBegin();
 			while (true)
 			{
-				schemeField = iprot.i();
-				if (schemeField.b == 0) { // STOP
+				schemeField = iprot.readFieldBegin();
+				if (schemeField.type == 0) { // STOP
 					break;
 				}
 				// Unknown ids and fields of an unexpected type are skipped rather than failing the
 				// read. A field that never arrives is caught by validate after the loop.
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 					case 1: // OFFTHEGRID_ID
-						if (schemeField.b == 11) { // string
-							struct.offthegrid_id = iprot.w();
+						if (schemeField.type == 11) { // string
+							struct.offthegrid_id = iprot.readString();
 							struct.setOffthegridIdIsSet(true);
 						} else {
-							ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+							TProtocolUtil.skip(iprot, schemeField.type);
 						}
 						break;
 					case 2: // PROPERTY
-						if (schemeField.b == 12) { // struct
+						if (schemeField.type == 12) { // struct
 							// A fresh property is created for each occurrence of field 2, so a
 							// repeated field replaces the earlier value rather than merging into
 							// it.
@@ -461,64 +465,64 @@ public class OffTheGridEvent implements TBase<OffTheGridEvent, OffTheGridEvent._
 							struct.property.read(iprot);
 							struct.setPropertyIsSet(true);
 						} else {
-							ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+							TProtocolUtil.skip(iprot, schemeField.type);
 						}
 						break;
 					default:
-						ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 				}
-				iprot.j();
+				iprot.readFieldEnd();
 			}
-			iprot.h();
+			iprot.readStructEnd();
 			struct.validate();
 		}
 
-		public void write(f oprot, OffTheGridEvent struct) throws TException {
+		public void write(TProtocol oprot, OffTheGridEvent struct) throws TException {
 			// Because validate runs first, both null checks below always pass and both fields are
 			// always written.
 			struct.validate();
 
-			oprot.a();
+			oprot.writeStructBegin(STRUCT_DESC);
 			if (struct.offthegrid_id != null) {
-				oprot.a(OFFTHEGRID_ID_FIELD_DESC);
-				oprot.a(struct.offthegrid_id);
-				oprot.c();
+				oprot.writeFieldBegin(OFFTHEGRID_ID_FIELD_DESC);
+				oprot.writeString(struct.offthegrid_id);
+				oprot.writeFieldEnd();
 			}
 			if (struct.property != null) {
-				oprot.a(PROPERTY_FIELD_DESC);
+				oprot.writeFieldBegin(PROPERTY_FIELD_DESC);
 				struct.property.write(oprot);
-				oprot.c();
+				oprot.writeFieldEnd();
 			}
-			oprot.d();
-			oprot.b();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
 
-	private static class OffTheGridEventTupleSchemeFactory implements b {
+	private static class OffTheGridEventTupleSchemeFactory implements SchemeFactory {
 		public OffTheGridEventTupleScheme getScheme() {
 			return new OffTheGridEventTupleScheme();
 		}
 	}
 
-	private static class OffTheGridEventTupleScheme extends d<OffTheGridEvent> {
+	private static class OffTheGridEventTupleScheme extends TupleScheme<OffTheGridEvent> {
 
 		@Override
-		public void write(f prot, OffTheGridEvent struct) throws TException {
-			j oprot = (j) prot;
+		public void write(TProtocol prot, OffTheGridEvent struct) throws TException {
+			TTupleProtocol oprot = (TTupleProtocol) prot;
 			// Both fields are written in fixed order with no presence marker or field header, and
 			// read expects that same order. This path does not call validate, so a null property
 			// throws NullPointerException here.
-			oprot.a(struct.offthegrid_id);
+			oprot.writeString(struct.offthegrid_id);
 			struct.property.write(oprot);
 		}
 
 		@Override
-		public void read(f prot, OffTheGridEvent struct) throws TException {
-			j iprot = (j) prot;
+		public void read(TProtocol prot, OffTheGridEvent struct) throws TException {
+			TTupleProtocol iprot = (TTupleProtocol) prot;
 			// Both fields are always marked set after a tuple read, since the tuple format assumes
 			// both are present.
-			struct.offthegrid_id = iprot.w();
+			struct.offthegrid_id = iprot.readString();
 			struct.setOffthegridIdIsSet(true);
 			struct.property = new OffTheGridEventProperty();
 			struct.property.read(iprot);

@@ -1,17 +1,19 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.b;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -25,27 +27,23 @@ import java.util.List;
 import java.util.Map;
 
 public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, OffTheGridEventProperty._Fields> {
-    private static final i STRUCT_DESC = new i("OffTheGridEventProperty");
+    private static final TStruct STRUCT_DESC = new TStruct("OffTheGridEventProperty");
     /**
      * Ids 1 and 2 must stay in step with the _Fields constants, with findByThriftId and with
      * metaDataMap. The 12 is Thrift's struct type code, matching the StructMetaData entries.
      */
-    private static final c OFFTHEGRID_START_FIELD_DESC = new c("offthegrid_start", (byte) 12, (short) 1);
-    private static final c OFFTHEGRID_END_FIELD_DESC = new c("offthegrid_end", (byte) 12, (short) 2);
+    private static final TField OFFTHEGRID_START_FIELD_DESC = new TField("offthegrid_start", (byte) 12, (short) 1);
+    private static final TField OFFTHEGRID_END_FIELD_DESC = new TField("offthegrid_end", (byte) 12, (short) 2);
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {
-        // The map is wrapped as unmodifiable before it is published and passed to FieldMetaData.a,
+        // The map is wrapped as unmodifiable before it is published and passed to FieldMetaData.addStructMetaDataMap,
         // so callers cannot alter the field metadata.
         Map enumMap = new EnumMap(_Fields.class);
         enumMap.put(_Fields.OFFTHEGRID_START, new FieldMetaData("offthegrid_start", (byte) 3, new StructMetaData((byte) 12, OffTheGridStart.class)));
         enumMap.put(_Fields.OFFTHEGRID_END, new FieldMetaData("offthegrid_end", (byte) 3, new StructMetaData((byte) 12, OffTheGridEnd.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(OffTheGridEventProperty.class, metaDataMap);
-    }
-
-    public g fieldForId(int fieldId) {
-        return fieldForId_2(fieldId);
+        FieldMetaData.addStructMetaDataMap(OffTheGridEventProperty.class, metaDataMap);
     }
 
     public OffTheGridEventProperty() {
@@ -101,25 +99,25 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
     }
 
     /**
-     * Standard-scheme read tolerates unknown ids: an id outside 1 and 2 is handed to g.a with the
+     * Standard-scheme read tolerates unknown ids: an id outside 1 and 2 is handed to TProtocolUtil.skip with the
      * protocol and yields null rather than an error. A known id whose b differs from the declared
      * descriptor's b also yields null, without building a struct.
      */
-    protected Object standardSchemeReadValue(f protocol, c fieldDesc) throws TException {
-        _Fields findByThriftId = _Fields.findByThriftId(fieldDesc.c);
+    protected Object standardSchemeReadValue(TProtocol protocol, TField fieldDesc) throws TException {
+        _Fields findByThriftId = _Fields.findByThriftId(fieldDesc.id);
         if (findByThriftId != null) {
             switch (findByThriftId) {
                 case OFFTHEGRID_START:
-                    if (fieldDesc.b != OFFTHEGRID_START_FIELD_DESC.b) {
-                        ext.org.apache.thrift.protocol.g.a(protocol, fieldDesc.b);
+                    if (fieldDesc.type != OFFTHEGRID_START_FIELD_DESC.type) {
+                        TProtocolUtil.skip(protocol, fieldDesc.type);
                         return null;
                     }
                     OffTheGridStart offTheGridStart = new OffTheGridStart();
                     offTheGridStart.read(protocol);
                     return offTheGridStart;
                 case OFFTHEGRID_END:
-                    if (fieldDesc.b != OFFTHEGRID_END_FIELD_DESC.b) {
-                        ext.org.apache.thrift.protocol.g.a(protocol, fieldDesc.b);
+                    if (fieldDesc.type != OFFTHEGRID_END_FIELD_DESC.type) {
+                        TProtocolUtil.skip(protocol, fieldDesc.type);
                         return null;
                     }
                     OffTheGridEnd offTheGridEnd = new OffTheGridEnd();
@@ -131,11 +129,11 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
             }
         }
-        ext.org.apache.thrift.protocol.g.a(protocol, fieldDesc.b);
+        TProtocolUtil.skip(protocol, fieldDesc.type);
         return null;
     }
 
-    protected void standardSchemeWriteValue(f protocol) throws TException {
+    protected void standardSchemeWriteValue(TProtocol protocol) throws TException {
         switch (this.setField_) {
             case OFFTHEGRID_START:
                 ((OffTheGridStart) this.value_).write(protocol);
@@ -153,7 +151,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
      * TProtocolException instead of returning null. No b check is made here, so the id alone picks
      * the struct type.
      */
-    protected Object tupleSchemeReadValue(f protocol, short fieldId) throws TException {
+    protected Object tupleSchemeReadValue(TProtocol protocol, short fieldId) throws TException {
         _Fields findByThriftId = _Fields.findByThriftId(fieldId);
         if (findByThriftId != null) {
             switch (findByThriftId) {
@@ -172,7 +170,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
         throw new TProtocolException("Couldn't find a field with field id " + fieldId);
     }
 
-    protected void tupleSchemeWriteValue(f protocol) throws TException {
+    protected void tupleSchemeWriteValue(TProtocol protocol) throws TException {
         switch (this.setField_) {
             case OFFTHEGRID_START:
                 ((OffTheGridStart) this.value_).write(protocol);
@@ -185,7 +183,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
         }
     }
 
-    protected c getFieldDesc(_Fields _fields) {
+    protected TField getFieldDesc(_Fields _fields) {
         switch (_fields) {
             case OFFTHEGRID_START:
                 return OFFTHEGRID_START_FIELD_DESC;
@@ -196,7 +194,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
         }
     }
 
-    protected i getStructDesc() {
+    protected TStruct getStructDesc() {
         return STRUCT_DESC;
     }
 
@@ -207,7 +205,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
     /**
      * Returns null for an unknown id, unlike enumForId, which throws.
      */
-    public _Fields fieldForId_2(int fieldId) {
+    public _Fields fieldForId(int fieldId) {
         return _Fields.findByThriftId(fieldId);
     }
 
@@ -217,7 +215,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
         }
         // Thrown whenever the other member is the one currently set; the message names that
         // member.
-        throw new RuntimeException("Cannot get field 'offthegrid_start' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'offthegrid_start' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     /**
@@ -236,7 +234,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
         if (getSetField() == _Fields.OFFTHEGRID_END) {
             return (OffTheGridEnd) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'offthegrid_end' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'offthegrid_end' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setOffthegridEnd(OffTheGridEnd offTheGridEnd) {
@@ -270,8 +268,8 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
     public int compareTo(OffTheGridEventProperty offTheGridEventProperty) {
         // Ordering compares the set member first, so every start value sorts apart from every end
         // value. The held values are compared only when both unions hold the same member.
-        int comparison = TBaseHelper.a((Comparable) getSetField(), (Comparable) offTheGridEventProperty.getSetField());
-        return comparison == 0 ? TBaseHelper.a(getFieldValue(), offTheGridEventProperty.getFieldValue()) : comparison;
+        int comparison = TBaseHelper.compareTo((Comparable) getSetField(), (Comparable) offTheGridEventProperty.getSetField());
+        return comparison == 0 ? TBaseHelper.compareTo(getFieldValue(), offTheGridEventProperty.getFieldValue()) : comparison;
     }
 
     /**
@@ -283,12 +281,12 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
     public int hashCode() {
         List arrayList = new ArrayList();
         arrayList.add(getClass().getName());
-        g setField = getSetField();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             arrayList.add(Short.valueOf(setField.getThriftFieldId()));
             Object fieldValue = getFieldValue();
-            if (fieldValue instanceof ext.org.apache.thrift.f) {
-                arrayList.add(Integer.valueOf(((ext.org.apache.thrift.f) getFieldValue()).getValue()));
+            if (fieldValue instanceof TEnum) {
+                arrayList.add(Integer.valueOf(((TEnum) getFieldValue()).getValue()));
             } else {
                 arrayList.add(fieldValue);
             }
@@ -302,7 +300,7 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new b(new a(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -314,13 +312,13 @@ public class OffTheGridEventProperty extends TUnion<OffTheGridEventProperty, Off
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new b(new a(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         OFFTHEGRID_START((short) 1, "offthegrid_start"),
         OFFTHEGRID_END((short) 2, "offthegrid_end");
 

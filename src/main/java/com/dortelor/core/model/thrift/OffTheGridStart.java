@@ -1,21 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -35,10 +38,10 @@ import java.util.Map;
  * primitives, so whether each was assigned is tracked in __isset_bitfield rather than by null.
  */
 public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._Fields>, Serializable, Cloneable, Comparable<OffTheGridStart> {
-    private static final i STRUCT_DESC = new i("OffTheGridStart");
-    private static final c START_FIELD_DESC = new c("start", (byte) 10, (short) 1);
-    private static final c REASON_FIELD_DESC = new c("reason", (byte) 3, (short) 2);
-    private static final Map<Class<? extends a>, b> schemes = new HashMap();
+    private static final TStruct STRUCT_DESC = new TStruct("OffTheGridStart");
+    private static final TField START_FIELD_DESC = new TField("start", (byte) 10, (short) 1);
+    private static final TField REASON_FIELD_DESC = new TField("reason", (byte) 3, (short) 2);
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     /**
      * Bit positions in __isset_bitfield. unsetStart and unsetReason clear masks 1 and 2, which
      * must stay in step with these indexes.
@@ -50,7 +53,7 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
     private byte reason;
     private long start;
 
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         START((short) 1, "start"),
         REASON((short) 2, "reason");
         
@@ -110,17 +113,17 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
         }
     }
 
-    private static class OffTheGridStartStandardScheme extends ext.org.apache.thrift.a.c<OffTheGridStart> {
+    private static class OffTheGridStartStandardScheme extends StandardScheme<OffTheGridStart> {
         private OffTheGridStartStandardScheme() {
         }
 
-        public void read(f protocol, OffTheGridStart offTheGridStart) throws TException {
-            protocol.g();
+        public void read(TProtocol protocol, OffTheGridStart offTheGridStart) throws TException {
+            protocol.readStructBegin();
             while (true) {
-                c field = protocol.i();
+                TField field = protocol.readFieldBegin();
                 // a field of type 0 (STOP) ends the struct
-                if (field.b == (byte) 0) {
-                    protocol.h();
+                if (field.type == (byte) 0) {
+                    protocol.readStructEnd();
                     // Required fields are checked only here, after STOP, because fields may arrive
                     // in any order. validate() itself checks nothing.
                     if (!offTheGridStart.isSetStart()) {
@@ -132,52 +135,52 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
                     offTheGridStart.validate();
                     return;
                 }
-                switch (field.c) {
+                switch (field.id) {
                     case 1:
                         // A known id with an unexpected wire type (10 is the Thrift i64 type) is
                         // skipped instead of failing. The field stays unset, so the required check
                         // rejects the struct.
-                        if (field.b != (byte) 10) {
-                            ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                        if (field.type != (byte) 10) {
+                            TProtocolUtil.skip(protocol, field.type);
                             break;
                         }
-                        offTheGridStart.start = protocol.u();
+                        offTheGridStart.start = protocol.readI64();
                         offTheGridStart.setStartIsSet(true);
                         break;
                     case 2:
-                        if (field.b != (byte) 3) {
-                            ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                        if (field.type != (byte) 3) {
+                            TProtocolUtil.skip(protocol, field.type);
                             break;
                         }
-                        offTheGridStart.reason = protocol.r();
+                        offTheGridStart.reason = protocol.readByte();
                         offTheGridStart.setReasonIsSet(true);
                         break;
                     // Unknown field ids are skipped, so data carrying extra fields still reads.
                     default:
-                        ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                 }
-                protocol.j();
+                protocol.readFieldEnd();
             }
         }
 
-        public void write(f protocol, OffTheGridStart offTheGridStart) throws TException {
+        public void write(TProtocol protocol, OffTheGridStart offTheGridStart) throws TException {
             // Both fields are written unconditionally, so an unset field is encoded as its current
             // value, which is 0 after clear().
             offTheGridStart.validate();
-            protocol.a();
-            protocol.a(OffTheGridStart.START_FIELD_DESC);
-            protocol.a(offTheGridStart.start);
-            protocol.c();
-            protocol.a(OffTheGridStart.REASON_FIELD_DESC);
-            protocol.a(offTheGridStart.reason);
-            protocol.c();
-            protocol.d();
-            protocol.b();
+            protocol.writeStructBegin(STRUCT_DESC);
+            protocol.writeFieldBegin(OffTheGridStart.START_FIELD_DESC);
+            protocol.writeI64(offTheGridStart.start);
+            protocol.writeFieldEnd();
+            protocol.writeFieldBegin(OffTheGridStart.REASON_FIELD_DESC);
+            protocol.writeByte(offTheGridStart.reason);
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
-    private static class OffTheGridStartStandardSchemeFactory implements b {
+    private static class OffTheGridStartStandardSchemeFactory implements SchemeFactory {
         private OffTheGridStartStandardSchemeFactory() {
         }
 
@@ -190,29 +193,29 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
      * The tuple encoding has no field ids, types or presence bits: start then reason, always both.
      * read must keep exactly the write order, and any change breaks tuple data already written.
      */
-    private static class OffTheGridStartTupleScheme extends d<OffTheGridStart> {
+    private static class OffTheGridStartTupleScheme extends TupleScheme<OffTheGridStart> {
         private OffTheGridStartTupleScheme() {
         }
 
-        public void write(f protocol, OffTheGridStart offTheGridStart) throws TTransportException {
-            j tupleProtocol = (j) protocol;
-            tupleProtocol.a(offTheGridStart.start);
-            tupleProtocol.a(offTheGridStart.reason);
+        public void write(TProtocol protocol, OffTheGridStart offTheGridStart) throws TException {
+            TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
+            tupleProtocol.writeI64(offTheGridStart.start);
+            tupleProtocol.writeByte(offTheGridStart.reason);
         }
 
         /**
          * Both fields are marked set without any check, since the tuple form cannot omit them.
          */
-        public void read(f protocol, OffTheGridStart offTheGridStart) throws TTransportException {
-            j tupleProtocol = (j) protocol;
-            offTheGridStart.start = tupleProtocol.u();
+        public void read(TProtocol protocol, OffTheGridStart offTheGridStart) throws TException {
+            TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
+            offTheGridStart.start = tupleProtocol.readI64();
             offTheGridStart.setStartIsSet(true);
-            offTheGridStart.reason = tupleProtocol.r();
+            offTheGridStart.reason = tupleProtocol.readByte();
             offTheGridStart.setReasonIsSet(true);
         }
     }
 
-    private static class OffTheGridStartTupleSchemeFactory implements b {
+    private static class OffTheGridStartTupleSchemeFactory implements SchemeFactory {
         private OffTheGridStartTupleSchemeFactory() {
         }
 
@@ -222,15 +225,15 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
     }
 
     static {
-        schemes.put(ext.org.apache.thrift.a.c.class, new OffTheGridStartStandardSchemeFactory());
-        schemes.put(d.class, new OffTheGridStartTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new OffTheGridStartStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new OffTheGridStartTupleSchemeFactory());
         Map enumMap = new EnumMap(_Fields.class);
         // Requirement type 1 is Thrift's REQUIRED. Type codes 10 and 3 are i64 and byte, matching
         // the FIELD_DESC constants.
         enumMap.put(_Fields.START, new FieldMetaData("start", (byte) 1, new FieldValueMetaData((byte) 10)));
         enumMap.put(_Fields.REASON, new FieldMetaData("reason", (byte) 1, new FieldValueMetaData((byte) 3)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(OffTheGridStart.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(OffTheGridStart.class, metaDataMap);
     }
 
     public OffTheGridStart() {
@@ -281,11 +284,11 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
     }
 
     public boolean isSetStart() {
-        return a_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public void setStartIsSet(boolean value) {
-        this.__isset_bitfield = a_2.a(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public byte getReason() {
@@ -303,11 +306,11 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
     }
 
     public boolean isSetReason() {
-        return a_2.a(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public void setReasonIsSet(boolean value) {
-        this.__isset_bitfield = a_2.a(this.__isset_bitfield, 1, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
     }
 
     /**
@@ -399,7 +402,7 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
                 return compareTo;
             }
             if (isSetStart()) {
-                compareTo = TBaseHelper.a(this.start, offTheGridStart.start);
+                compareTo = TBaseHelper.compareTo(this.start, offTheGridStart.start);
                 if (compareTo != 0) {
                     return compareTo;
                 }
@@ -409,7 +412,7 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
                 return compareTo;
             }
             if (isSetReason()) {
-                compareTo = TBaseHelper.a(this.reason, offTheGridStart.reason);
+                compareTo = TBaseHelper.compareTo(this.reason, offTheGridStart.reason);
                 if (compareTo != 0) {
                     return compareTo;
                 }
@@ -429,12 +432,12 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
      * two classes put in the static block have entries, and any other key gives null and a
      * NullPointerException.
      */
-    public void read(f protocol) throws TException {
-        ((b) schemes.get(protocol.B())).getScheme().read(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
     }
 
-    public void write(f protocol) throws TException {
-        ((b) schemes.get(protocol.B())).getScheme().write(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
 
     public String toString() {
@@ -450,7 +453,7 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -461,7 +464,7 @@ public class OffTheGridStart implements TBase<OffTheGridStart, OffTheGridStart._
             // Starts with no flags set so the required-field check in read reflects only what the
             // stream contained.
             this.__isset_bitfield = (byte) 0;
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }

@@ -1,19 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.ListMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -34,14 +39,14 @@ import java.util.Map;
  * list being non-null, so an empty list counts as set and is written with size 0.
  */
 public class Payload implements TBase<Payload, Payload._Fields>, Serializable, Cloneable, Comparable<Payload> {
-    private static final i STRUCT_DESC = new i("Payload");
-    private static final c FACTS_FIELD_DESC = new c("facts", (byte) 15, (short) 1);
-    private static final Map<Class<? extends a>, b> schemes = new HashMap();
+    private static final TStruct STRUCT_DESC = new TStruct("Payload");
+    private static final TField FACTS_FIELD_DESC = new TField("facts", (byte) 15, (short) 1);
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     private static final _Fields[] optionals;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     private List<Data> facts;
 
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         FACTS((short) 1, "facts");
         
         private static final Map<String, _Fields> byName;
@@ -92,73 +97,73 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
         }
     }
 
-    private static class PayloadStandardScheme extends ext.org.apache.thrift.a.c<Payload> {
+    private static class PayloadStandardScheme extends StandardScheme<Payload> {
         private PayloadStandardScheme() {
         }
 
-        public void read(f protocol, Payload payload) throws TException {
-            protocol.g();
+        public void read(TProtocol protocol, Payload payload) throws TException {
+            protocol.readStructBegin();
             while (true) {
-                c field = protocol.i();
+                TField field = protocol.readFieldBegin();
                 // a field of type 0 (STOP) ends the struct
-                if (field.b != (byte) 0) {
-                    switch (field.c) {
+                if (field.type != (byte) 0) {
+                    switch (field.id) {
                         case 1:
                             // 15 is the Thrift list type. A different type under id 1 is skipped,
                             // and facts keeps its previous value.
-                            if (field.b != (byte) 15) {
-                                ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                            if (field.type != (byte) 15) {
+                                TProtocolUtil.skip(protocol, field.type);
                                 break;
                             }
-                            ext.org.apache.thrift.protocol.d listHeader = protocol.m();
+                            TList listHeader = protocol.readListBegin();
                             // The header count sizes the list, and each element is read as a full
                             // Data struct.
-                            payload.facts = new ArrayList(listHeader.b);
-                            for (int index = 0; index < listHeader.b; index++) {
+                            payload.facts = new ArrayList(listHeader.size);
+                            for (int index = 0; index < listHeader.size; index++) {
                                 Data data = new Data();
                                 data.read(protocol);
                                 payload.facts.add(data);
                             }
-                            protocol.n();
+                            protocol.readListEnd();
                             // setFactsIsSet(true) changes nothing. The field counts as set because
                             // facts was assigned a non-null list above.
                             payload.setFactsIsSet(true);
                             break;
                         default:
-                            ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                            TProtocolUtil.skip(protocol, field.type);
                             break;
                     }
-                    protocol.j();
+                    protocol.readFieldEnd();
                 } else {
                     // There are no required fields, so reaching STOP always succeeds. A stream
                     // without id 1 leaves facts as it was, which is null for a new instance.
-                    protocol.h();
+                    protocol.readStructEnd();
                     payload.validate();
                     return;
                 }
             }
         }
 
-        public void write(f protocol, Payload payload) throws TException {
+        public void write(TProtocol protocol, Payload payload) throws TException {
             payload.validate();
-            protocol.a();
+            protocol.writeStructBegin(STRUCT_DESC);
             // A null list omits the field entirely, so readers see it as unset rather than empty.
             if (payload.facts != null && payload.isSetFacts()) {
-                protocol.a(Payload.FACTS_FIELD_DESC);
+                protocol.writeFieldBegin(Payload.FACTS_FIELD_DESC);
                 // 12 is the Thrift struct element type, matching the Data elements.
-                protocol.a(new ext.org.apache.thrift.protocol.d((byte) 12, payload.facts.size()));
+                protocol.writeListBegin(new TList((byte) 12, payload.facts.size()));
                 for (Data data : payload.facts) {
                     data.write(protocol);
                 }
-                protocol.f();
-                protocol.c();
+                protocol.writeListEnd();
+                protocol.writeFieldEnd();
             }
-            protocol.d();
-            protocol.b();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
-    private static class PayloadStandardSchemeFactory implements b {
+    private static class PayloadStandardSchemeFactory implements SchemeFactory {
         private PayloadStandardSchemeFactory() {
         }
 
@@ -167,7 +172,7 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
         }
     }
 
-    private static class PayloadTupleScheme extends d<Payload> {
+    private static class PayloadTupleScheme extends TupleScheme<Payload> {
         private PayloadTupleScheme() {
         }
 
@@ -175,27 +180,27 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
          * Tuple form: a one-bit presence set, then size and elements only when set. read must use
          * the same bit width of 1.
          */
-        public void write(f protocol, Payload payload) throws TException {
-            j tupleProtocol = (j) protocol;
+        public void write(TProtocol protocol, Payload payload) throws TException {
+            TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
             BitSet bitSet = new BitSet();
             if (payload.isSetFacts()) {
                 bitSet.set(0);
             }
-            tupleProtocol.a(bitSet, 1);
+            tupleProtocol.writeBitSet(bitSet, 1);
             if (payload.isSetFacts()) {
-                tupleProtocol.a(payload.facts.size());
+                tupleProtocol.writeI32(payload.facts.size());
                 for (Data data : payload.facts) {
                     data.write(tupleProtocol);
                 }
             }
         }
 
-        public void read(f protocol, Payload payload) throws TException {
-            j tupleProtocol = (j) protocol;
-            if (tupleProtocol.b(1).get(0)) {
-                ext.org.apache.thrift.protocol.d listHeader = new ext.org.apache.thrift.protocol.d((byte) 12, tupleProtocol.t());
-                payload.facts = new ArrayList(listHeader.b);
-                for (int i = 0; i < listHeader.b; i++) {
+        public void read(TProtocol protocol, Payload payload) throws TException {
+            TTupleProtocol tupleProtocol = (TTupleProtocol) protocol;
+            if (tupleProtocol.readBitSet(1).get(0)) {
+                TList listHeader = new TList((byte) 12, tupleProtocol.readI32());
+                payload.facts = new ArrayList(listHeader.size);
+                for (int i = 0; i < listHeader.size; i++) {
                     Data data = new Data();
                     data.read(tupleProtocol);
                     payload.facts.add(data);
@@ -205,7 +210,7 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
         }
     }
 
-    private static class PayloadTupleSchemeFactory implements b {
+    private static class PayloadTupleSchemeFactory implements SchemeFactory {
         private PayloadTupleSchemeFactory() {
         }
 
@@ -215,15 +220,15 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
     }
 
     static {
-        schemes.put(ext.org.apache.thrift.a.c.class, new PayloadStandardSchemeFactory());
-        schemes.put(d.class, new PayloadTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new PayloadStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new PayloadTupleSchemeFactory());
         optionals = new _Fields[]{_Fields.FACTS};
         Map enumMap = new EnumMap(_Fields.class);
         // Requirement type 2 is Thrift's OPTIONAL. The list holds struct (12) elements of class
         // Data.
         enumMap.put(_Fields.FACTS, new FieldMetaData("facts", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, Data.class))));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(Payload.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(Payload.class, metaDataMap);
     }
 
     public Payload() {
@@ -394,7 +399,7 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
                 return compareTo;
             }
             if (isSetFacts()) {
-                compareTo = TBaseHelper.a(this.facts, payload.facts);
+                compareTo = TBaseHelper.compareTo(this.facts, payload.facts);
                 if (compareTo != 0) {
                     return compareTo;
                 }
@@ -412,12 +417,12 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
      * Dispatches the same way as OffTheGridStart.read, so a protocol key without a registered
      * factory gives a NullPointerException.
      */
-    public void read(f protocol) throws TException {
-        ((b) schemes.get(protocol.B())).getScheme().read(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
     }
 
-    public void write(f protocol) throws TException {
-        ((b) schemes.get(protocol.B())).getScheme().write(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
 
     public String toString() {
@@ -443,7 +448,7 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -451,7 +456,7 @@ public class Payload implements TBase<Payload, Payload._Fields>, Serializable, C
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }

@@ -1,22 +1,25 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -31,13 +34,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable, Cloneable, Comparable<Pedigree> {
-    private static final i STRUCT_DESC = new i("Pedigree");
+    private static final TStruct STRUCT_DESC = new TStruct("Pedigree");
 
-    private static final c TRUE_AS_OF_SECS_FIELD_DESC = new c("true_as_of_secs", (byte) 8, (short) 1);
-    private static final c TIMEZONE_OFFSET_FIELD_DESC = new c("timezoneOffset", (byte) 6, (short) 2);
-    private static final c OS_FIELD_DESC = new c("os", (byte) 8, (short) 3);
+    private static final TField TRUE_AS_OF_SECS_FIELD_DESC = new TField("true_as_of_secs", (byte) 8, (short) 1);
+    private static final TField TIMEZONE_OFFSET_FIELD_DESC = new TField("timezoneOffset", (byte) 6, (short) 2);
+    private static final TField OS_FIELD_DESC = new TField("os", (byte) 8, (short) 3);
 
-    private static final Map<Class<? extends a>, b> schemes = new HashMap<>();
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<>();
     /**
      * Must list the same optional fields, in the same order, as the tuple scheme's presence bits.
      */
@@ -59,8 +62,8 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
     }
 
     static {
-        schemes.put(ext.org.apache.thrift.a.c.class, new PedigreeStandardSchemeFactory());
-        schemes.put(d.class, new PedigreeTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new PedigreeStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new PedigreeTupleSchemeFactory());
 
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         // Requirement 1 marks a required field and 2 an optional one, matching the optionals
@@ -69,7 +72,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
         tmpMap.put(_Fields.TIMEZONE_OFFSET, new FieldMetaData("timezoneOffset", (byte) 2, new FieldValueMetaData((byte) 6)));
         tmpMap.put(_Fields.OS, new FieldMetaData("os", (byte) 1, new EnumMetaData((byte) 16, OS.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(Pedigree.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(Pedigree.class, metaDataMap);
     }
 
     /**
@@ -127,11 +130,11 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
     }
 
     public boolean isSetTrueAsOfSecs() {
-        return a_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public void setTrueAsOfSecsIsSet(boolean value) {
-        this.__isset_bitfield = a_2.a(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public short getTimezoneOffset() {
@@ -150,11 +153,11 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
     }
 
     public boolean isSetTimezoneOffset() {
-        return a_2.a(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public void setTimezoneOffsetIsSet(boolean value) {
-        this.__isset_bitfield = a_2.a(this.__isset_bitfield, 1, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
     }
 
     public OS getOs() {
@@ -331,7 +334,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
                 return lastComparison;
             } else {
                 if (this.isSetTrueAsOfSecs()) {
-                    lastComparison = TBaseHelper.a(this.true_as_of_secs, other.true_as_of_secs);
+                    lastComparison = TBaseHelper.compareTo(this.true_as_of_secs, other.true_as_of_secs);
                     if (lastComparison != 0) {
                         return lastComparison;
                     }
@@ -342,7 +345,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
                     return lastComparison;
                 } else {
                     if (this.isSetTimezoneOffset()) {
-                        lastComparison = TBaseHelper.a(this.timezoneOffset, other.timezoneOffset);
+                        lastComparison = TBaseHelper.compareTo(this.timezoneOffset, other.timezoneOffset);
                         if (lastComparison != 0) {
                             return lastComparison;
                         }
@@ -353,7 +356,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
                         return lastComparison;
                     } else {
                         if (this.isSetOs()) {
-                            lastComparison = TBaseHelper.a(this.os, other.os);
+                            lastComparison = TBaseHelper.compareTo(this.os, other.os);
                             if (lastComparison != 0) {
                                 return lastComparison;
                             }
@@ -374,12 +377,12 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
      * The scheme is picked by the protocol's scheme class; both factories are registered in the
      * static block.
      */
-    public void read(f iprot) throws TException {
-        schemes.get(iprot.B()).getScheme().read(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    public void write(f oprot) throws TException {
-        schemes.get(oprot.B()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -422,7 +425,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -433,13 +436,13 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
             // Java deserialization does not run this class's constructor or field initializers, so
             // the presence bits are cleared explicitly before the Thrift read sets them.
             this.__isset_bitfield = 0;
-            this.read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
-    private static class PedigreeTupleSchemeFactory implements b {
+    private static class PedigreeTupleSchemeFactory implements SchemeFactory {
         private PedigreeTupleSchemeFactory() {
         }
 
@@ -448,20 +451,20 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
         }
     }
 
-    private static class PedigreeStandardScheme extends ext.org.apache.thrift.a.c<Pedigree> {
+    private static class PedigreeStandardScheme extends StandardScheme<Pedigree> {
         private PedigreeStandardScheme() {
         }
 
-        public void read(f iprot, Pedigree struct) throws TException {
-            iprot.g();
+        public void read(TProtocol iprot, Pedigree struct) throws TException {
+            iprot.readStructBegin();
 
             // Reads fields until the stop marker (type 0). Unknown ids and ids arriving with an
             // unexpected type are skipped rather than rejected, so payloads with extra or retyped
             // fields still decode.
             while (true) {
-                c schemeField = iprot.i();
-                if (schemeField.b == 0) {
-                    iprot.h();
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     // true_as_of_secs is a primitive, so validate() cannot see it missing; its
                     // isset bit is the only evidence it arrived.
                     if (!struct.isSetTrueAsOfSecs()) {
@@ -472,68 +475,68 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
                     return;
                 }
 
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 8) {
-                            struct.true_as_of_secs = iprot.t();
+                        if (schemeField.type == 8) {
+                            struct.true_as_of_secs = iprot.readI32();
                             struct.setTrueAsOfSecsIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 6) {
-                            struct.timezoneOffset = iprot.s();
+                        if (schemeField.type == 6) {
+                            struct.timezoneOffset = iprot.readI16();
                             struct.setTimezoneOffsetIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 8) {
-                            struct.os = OS.findByValue(iprot.t());
+                        if (schemeField.type == 8) {
+                            struct.os = OS.findByValue(iprot.readI32());
                             struct.setOsIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.j();
+                iprot.readFieldEnd();
             }
         }
 
-        public void write(f oprot, Pedigree struct) throws TException {
+        public void write(TProtocol oprot, Pedigree struct) throws TException {
             // Validation runs before any byte is written, so a failing struct leaves nothing
             // partial in the stream.
             struct.validate();
-            i structDesc = Pedigree.STRUCT_DESC;
-            oprot.a();
-            oprot.a(Pedigree.TRUE_AS_OF_SECS_FIELD_DESC);
-            oprot.a(struct.true_as_of_secs);
-            oprot.c();
+            TStruct structDesc = Pedigree.STRUCT_DESC;
+            oprot.writeStructBegin(STRUCT_DESC);
+            oprot.writeFieldBegin(Pedigree.TRUE_AS_OF_SECS_FIELD_DESC);
+            oprot.writeI32(struct.true_as_of_secs);
+            oprot.writeFieldEnd();
             // An unset optional field is left out of the stream entirely; the reader then leaves
             // its bit clear.
             if (struct.isSetTimezoneOffset()) {
-                oprot.a(Pedigree.TIMEZONE_OFFSET_FIELD_DESC);
-                oprot.a(struct.timezoneOffset);
-                oprot.c();
+                oprot.writeFieldBegin(Pedigree.TIMEZONE_OFFSET_FIELD_DESC);
+                oprot.writeI16(struct.timezoneOffset);
+                oprot.writeFieldEnd();
             }
 
             if (struct.os != null) {
-                oprot.a(Pedigree.OS_FIELD_DESC);
-                oprot.a(struct.os.getValue());
-                oprot.c();
+                oprot.writeFieldBegin(Pedigree.OS_FIELD_DESC);
+                oprot.writeI32(struct.os.getValue());
+                oprot.writeFieldEnd();
             }
 
-            oprot.d();
-            oprot.b();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    private static class PedigreeStandardSchemeFactory implements b {
+    private static class PedigreeStandardSchemeFactory implements SchemeFactory {
         private PedigreeStandardSchemeFactory() {
         }
 
@@ -542,7 +545,7 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
         }
     }
 
-    private static class PedigreeTupleScheme extends d<Pedigree> {
+    private static class PedigreeTupleScheme extends TupleScheme<Pedigree> {
         private PedigreeTupleScheme() {
         }
 
@@ -551,10 +554,10 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
          * exact order: true_as_of_secs, os, then a one-bit presence set, then timezoneOffset only
          * if that bit is on. Reordering or inserting a field breaks every stored or peer payload.
          */
-        public void write(f prot, Pedigree struct) throws TTransportException {
-            j oprot = (j) prot;
-            oprot.a(struct.true_as_of_secs);
-            oprot.a(struct.os.getValue());
+        public void write(TProtocol prot, Pedigree struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeI32(struct.true_as_of_secs);
+            oprot.writeI32(struct.os.getValue());
             BitSet optionals = new BitSet();
             if (struct.isSetTimezoneOffset()) {
                 optionals.set(0);
@@ -562,9 +565,9 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
 
             // Bit 0 of this one-bit set stands for timezoneOffset, the only entry in the optionals
             // array; adding an optional field means widening this count on both sides.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetTimezoneOffset()) {
-                oprot.a(struct.timezoneOffset);
+                oprot.writeI16(struct.timezoneOffset);
             }
 
         }
@@ -573,22 +576,22 @@ public class Pedigree implements TBase<Pedigree, Pedigree._Fields>, Serializable
          * Mirrors the write order exactly; the two required fields are read unconditionally and
          * their presence is recorded without any check.
          */
-        public void read(f prot, Pedigree struct) throws TTransportException {
-            j iprot = (j) prot;
-            struct.true_as_of_secs = iprot.t();
+        public void read(TProtocol prot, Pedigree struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.true_as_of_secs = iprot.readI32();
             struct.setTrueAsOfSecsIsSet(true);
-            struct.os = OS.findByValue(iprot.t());
+            struct.os = OS.findByValue(iprot.readI32());
             struct.setOsIsSet(true);
-            BitSet incoming = iprot.b(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.timezoneOffset = iprot.s();
+                struct.timezoneOffset = iprot.readI16();
                 struct.setTimezoneOffsetIsSet(true);
             }
 
         }
     }
 
-    public static enum _Fields implements g {
+    public static enum _Fields implements TFieldIdEnum {
         TRUE_AS_OF_SECS((short) 1, "true_as_of_secs"),
         TIMEZONE_OFFSET((short) 2, "timezoneOffset"),
         OS((short) 3, "os");

@@ -1,20 +1,22 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,18 +29,18 @@ import java.util.Map;
  * A property of the person the id names, such as a trip, a sleep or metadata.
  */
 public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fields>, java.io.Serializable, Cloneable, Comparable<PersonProperty> {
-  private static final i STRUCT_DESC = new i("PersonProperty");
+  private static final TStruct STRUCT_DESC = new TStruct("PersonProperty");
 
-  private static final c PERSON_ID_FIELD_DESC = new c("person_id", (byte)11, (short)1);
-  private static final c PROPERTY_FIELD_DESC = new c("property", (byte)12, (short)2);
+  private static final TField PERSON_ID_FIELD_DESC = new TField("person_id", (byte)11, (short)1);
+  private static final TField PROPERTY_FIELD_DESC = new TField("property", (byte)12, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private String person_id; // required
   private PersonPropertyValue property; // required
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     PERSON_ID((short)1, "person_id"),
     PROPERTY((short)2, "property");
 
@@ -81,7 +83,7 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
     tmpMap.put(_Fields.PROPERTY, new FieldMetaData("property", (byte)1,
         new StructMetaData((byte)12, PersonPropertyValue.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(PersonProperty.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(PersonProperty.class, metaDataMap);
   }
 
   public PersonProperty() {
@@ -134,6 +136,38 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
   /** Returns true if field property is set (has been assigned a value) and false otherwise */
   public boolean isSetProperty() {
     return this.property != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case PERSON_ID:
+      this.person_id = (String) value;
+      break;
+    case PROPERTY:
+      this.property = (PersonPropertyValue) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case PERSON_ID:
+      return this.person_id;
+    case PROPERTY:
+      return this.property;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    case PERSON_ID:
+      return isSetPersonId();
+    case PROPERTY:
+      return isSetProperty();
+    }
+    throw new IllegalStateException();
   }
 
   @Override
@@ -200,7 +234,7 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
       return lastComparison;
     }
     if (isSetPersonId()) {
-      lastComparison = TBaseHelper.a(this.person_id, other.person_id);
+      lastComparison = TBaseHelper.compareTo(this.person_id, other.person_id);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -210,7 +244,7 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
       return lastComparison;
     }
     if (isSetProperty()) {
-      lastComparison = TBaseHelper.a(this.property, other.property);
+      lastComparison = TBaseHelper.compareTo(this.property, other.property);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -222,12 +256,12 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -251,91 +285,91 @@ public class PersonProperty implements TBase<PersonProperty, PersonProperty._Fie
     }
   }
 
-  private static class PersonPropertyStandardSchemeFactory implements b {
+  private static class PersonPropertyStandardSchemeFactory implements SchemeFactory {
     public PersonPropertyStandardScheme getScheme() {
       return new PersonPropertyStandardScheme();
     }
   }
 
-  private static class PersonPropertyStandardScheme extends ext.org.apache.thrift.a.c<PersonProperty> {
+  private static class PersonPropertyStandardScheme extends StandardScheme<PersonProperty> {
 
-    public void read(f iprot, PersonProperty struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, PersonProperty struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // PERSON_ID
-            if (schemeField.b == 11) {
-              struct.person_id = iprot.w();
+            if (schemeField.type == 11) {
+              struct.person_id = iprot.readString();
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // PROPERTY
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.property = new PersonPropertyValue();
               struct.property.read(iprot);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       struct.validate();
     }
 
-    public void write(f oprot, PersonProperty struct) throws TException {
+    public void write(TProtocol oprot, PersonProperty struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(PERSON_ID_FIELD_DESC);
-      oprot.a(struct.person_id);
-      oprot.c();
-      oprot.a(PROPERTY_FIELD_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(PERSON_ID_FIELD_DESC);
+      oprot.writeString(struct.person_id);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(PROPERTY_FIELD_DESC);
       struct.property.write(oprot);
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class PersonPropertyTupleSchemeFactory implements b {
+  private static class PersonPropertyTupleSchemeFactory implements SchemeFactory {
     public PersonPropertyTupleScheme getScheme() {
       return new PersonPropertyTupleScheme();
     }
   }
 
-  private static class PersonPropertyTupleScheme extends d<PersonProperty> {
+  private static class PersonPropertyTupleScheme extends TupleScheme<PersonProperty> {
 
     @Override
-    public void write(f prot, PersonProperty struct) throws TException {
-      j oprot = (j) prot;
-      oprot.a(struct.person_id);
+    public void write(TProtocol prot, PersonProperty struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeString(struct.person_id);
       struct.property.write(oprot);
     }
 
     @Override
-    public void read(f prot, PersonProperty struct) throws TException {
-      j iprot = (j) prot;
-      struct.person_id = iprot.w();
+    public void read(TProtocol prot, PersonProperty struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.person_id = iprot.readString();
       struct.property = new PersonPropertyValue();
       struct.property.read(iprot);
     }
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new PersonPropertyStandardSchemeFactory());
-    schemes.put(d.class, new PersonPropertyTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new PersonPropertyStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new PersonPropertyTupleSchemeFactory());
   }
 
 }

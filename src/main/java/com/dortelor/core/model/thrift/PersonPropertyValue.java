@@ -1,15 +1,19 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -24,26 +28,26 @@ import java.util.List;
 import java.util.Map;
 
 public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPropertyValue._Fields> {
-    private static final i STRUCT_DESC = new i("PersonPropertyValue");
+    private static final TStruct STRUCT_DESC = new TStruct("PersonPropertyValue");
     /**
      * Ids 1..8 here must stay equal to the ids in _Fields, the cases of findByThriftId and the
      * switches below. Renumbering any of them breaks reading of data already written with the old
      * ids.
      */
-    private static final c TRIP_FIELD_DESC = new c("trip", (byte) 12, (short) 1);
-    private static final c DEVICE_INFO_FIELD_DESC = new c("device_info", (byte) 12, (short) 2);
-    private static final c METADATA_FIELD_DESC = new c("metadata", (byte) 12, (short) 3);
-    private static final c TRIP_EVENT_FIELD_DESC = new c("tripEvent", (byte) 12, (short) 4);
-    private static final c STATIONARY_EVENT_FIELD_DESC = new c("stationaryEvent", (byte) 12, (short) 5);
-    private static final c SLEEP_FIELD_DESC = new c("sleep", (byte) 12, (short) 6);
-    private static final c EXTERNAL_EVENT_FIELD_DESC = new c("externalEvent", (byte) 12, (short) 7);
-    private static final c OFF_THE_GRID_EVENT_FIELD_DESC = new c("offTheGridEvent", (byte) 12, (short) 8);
+    private static final TField TRIP_FIELD_DESC = new TField("trip", (byte) 12, (short) 1);
+    private static final TField DEVICE_INFO_FIELD_DESC = new TField("device_info", (byte) 12, (short) 2);
+    private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte) 12, (short) 3);
+    private static final TField TRIP_EVENT_FIELD_DESC = new TField("tripEvent", (byte) 12, (short) 4);
+    private static final TField STATIONARY_EVENT_FIELD_DESC = new TField("stationaryEvent", (byte) 12, (short) 5);
+    private static final TField SLEEP_FIELD_DESC = new TField("sleep", (byte) 12, (short) 6);
+    private static final TField EXTERNAL_EVENT_FIELD_DESC = new TField("externalEvent", (byte) 12, (short) 7);
+    private static final TField OFF_THE_GRID_EVENT_FIELD_DESC = new TField("offTheGridEvent", (byte) 12, (short) 8);
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     /**
      * One constant per union member; each carries the numeric id and the name used on the wire.
      */
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         TRIP((short) 1, "trip"),
         DEVICE_INFO((short) 2, "device_info"),
         METADATA((short) 3, "metadata"),
@@ -123,13 +127,6 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         public final String getFieldName() {
             return this._fieldName;
         }
-    }
-
-    /**
-     * Delegates to fieldForId_2; unknown ids give null, not an exception.
-     */
-    public g fieldForId(int fieldId) {
-        return fieldForId_2(fieldId);
     }
 
     public PersonPropertyValue(_Fields setField, Object value) {
@@ -254,78 +251,78 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
 
     /**
      * Lenient read: an id outside 1..8, or a known id whose b differs from its descriptor's b,
-     * gives null instead of throwing. Each mismatch branch passes iprot and field.b to the same
+     * gives null instead of throwing. Each mismatch branch passes iprot and field.type to the same
      * helper before returning null.
      */
-    protected Object standardSchemeReadValue(f iprot, c field) throws TException {
-        _Fields setField = _Fields.findByThriftId(field.c);
+    protected Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
+        _Fields setField = _Fields.findByThriftId(field.id);
         if (setField != null) {
             switch (setField) {
                 case TRIP:
                     // A struct is built and read only when the incoming b equals the b of
                     // TRIP_FIELD_DESC; every other case below follows the same pattern.
-                    if (field.b == TRIP_FIELD_DESC.b) {
+                    if (field.type == TRIP_FIELD_DESC.type) {
                         Trip trip = new Trip();
                         trip.read(iprot);
                         return trip;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case DEVICE_INFO:
-                    if (field.b == DEVICE_INFO_FIELD_DESC.b) {
+                    if (field.type == DEVICE_INFO_FIELD_DESC.type) {
                         DeviceInfo deviceInfo = new DeviceInfo();
                         deviceInfo.read(iprot);
                         return deviceInfo;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case METADATA:
-                    if (field.b == METADATA_FIELD_DESC.b) {
+                    if (field.type == METADATA_FIELD_DESC.type) {
                         MetaData metaData = new MetaData();
                         metaData.read(iprot);
                         return metaData;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case TRIP_EVENT:
-                    if (field.b == TRIP_EVENT_FIELD_DESC.b) {
+                    if (field.type == TRIP_EVENT_FIELD_DESC.type) {
                         TripEvent tripEvent = new TripEvent();
                         tripEvent.read(iprot);
                         return tripEvent;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case STATIONARY_EVENT:
-                    if (field.b == STATIONARY_EVENT_FIELD_DESC.b) {
+                    if (field.type == STATIONARY_EVENT_FIELD_DESC.type) {
                         StationaryEvent stationaryEvent = new StationaryEvent();
                         stationaryEvent.read(iprot);
                         return stationaryEvent;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case SLEEP:
-                    if (field.b == SLEEP_FIELD_DESC.b) {
+                    if (field.type == SLEEP_FIELD_DESC.type) {
                         Sleep sleep = new Sleep();
                         sleep.read(iprot);
                         return sleep;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case EXTERNAL_EVENT:
-                    if (field.b == EXTERNAL_EVENT_FIELD_DESC.b) {
+                    if (field.type == EXTERNAL_EVENT_FIELD_DESC.type) {
                         ExternalEvent externalEvent = new ExternalEvent();
                         externalEvent.read(iprot);
                         return externalEvent;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case OFF_THE_GRID_EVENT:
-                    if (field.b == OFF_THE_GRID_EVENT_FIELD_DESC.b) {
+                    if (field.type == OFF_THE_GRID_EVENT_FIELD_DESC.type) {
                         OffTheGridEvent offTheGridEvent = new OffTheGridEvent();
                         offTheGridEvent.read(iprot);
                         return offTheGridEvent;
                     }
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 // Reachable only if a _Fields constant is added without a case here, because a
                 // null setField never enters the switch.
@@ -333,7 +330,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
             }
         }
-        ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
         return null;
     }
 
@@ -342,7 +339,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
      * keep that pairing, so assigning the fields any other way would surface here as
      * ClassCastException.
      */
-    protected void standardSchemeWriteValue(f oprot) throws TException {
+    protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
         switch (setField_) {
             case TRIP:
                 ((Trip) this.value_).write(oprot);
@@ -377,7 +374,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
      * Strict read, unlike standardSchemeReadValue: an id outside 1..8 throws TProtocolException,
      * and no type check is made before the member is read.
      */
-    protected Object tupleSchemeReadValue(f iprot, short fieldID) throws TException {
+    protected Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
         _Fields setField = _Fields.findByThriftId(fieldID);
         if (setField == null) {
             throw new TProtocolException("Couldn't find a field with field id " + fieldID);
@@ -420,7 +417,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         }
     }
 
-    protected void tupleSchemeWriteValue(f oprot) throws TException {
+    protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch (setField_) {
             case TRIP:
                 ((Trip) this.value_).write(oprot);
@@ -454,7 +451,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
     /**
      * Maps each field to its descriptor; only the eight constants above have one.
      */
-    protected c getFieldDesc(_Fields setField) {
+    protected TField getFieldDesc(_Fields setField) {
         switch (setField) {
             case TRIP:
                 return TRIP_FIELD_DESC;
@@ -477,7 +474,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         }
     }
 
-    protected i getStructDesc() {
+    protected TStruct getStructDesc() {
         return STRUCT_DESC;
     }
 
@@ -488,7 +485,10 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         return _Fields.findByThriftIdOrThrow(id);
     }
 
-    public _Fields fieldForId_2(int fieldId) {
+    /**
+     * Unknown ids give null, not an exception.
+     */
+    public _Fields fieldForId(int fieldId) {
         return _Fields.findByThriftId(fieldId);
     }
 
@@ -506,7 +506,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.TRIP) {
             return (Trip) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'trip' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'trip' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     /**
@@ -526,7 +526,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.DEVICE_INFO) {
             return (DeviceInfo) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'device_info' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'device_info' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setDeviceInfo(DeviceInfo value) {
@@ -541,7 +541,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.METADATA) {
             return (MetaData) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'metadata' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'metadata' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setMetadata(MetaData value) {
@@ -556,7 +556,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.TRIP_EVENT) {
             return (TripEvent) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'tripEvent' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'tripEvent' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setTripEvent(TripEvent value) {
@@ -571,7 +571,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.STATIONARY_EVENT) {
             return (StationaryEvent) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'stationaryEvent' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'stationaryEvent' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setStationaryEvent(StationaryEvent value) {
@@ -586,7 +586,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.SLEEP) {
             return (Sleep) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'sleep' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'sleep' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setSleep(Sleep value) {
@@ -601,7 +601,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.EXTERNAL_EVENT) {
             return (ExternalEvent) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'externalEvent' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'externalEvent' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setExternalEvent(ExternalEvent value) {
@@ -616,7 +616,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         if (getSetField() == _Fields.OFF_THE_GRID_EVENT) {
             return (OffTheGridEvent) getFieldValue();
         }
-        throw new RuntimeException("Cannot get field 'offTheGridEvent' because union is currently set to " + getFieldDesc(getSetField()).a);
+        throw new RuntimeException("Cannot get field 'offTheGridEvent' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
 
     public void setOffTheGridEvent(OffTheGridEvent value) {
@@ -685,26 +685,26 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
      * whatever their values.
      */
     public int compareTo(PersonPropertyValue other) {
-        int lastComparison = TBaseHelper.a((Comparable) getSetField(), (Comparable) other.getSetField());
+        int lastComparison = TBaseHelper.compareTo((Comparable) getSetField(), (Comparable) other.getSetField());
         if (lastComparison == 0) {
-            return TBaseHelper.a(getFieldValue(), other.getFieldValue());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return lastComparison;
     }
 
     /**
      * An unset union hashes only the class name. A set one also adds its field id and either its
-     * value or, for values of type ext.org.apache.thrift.f, the int from getValue().
+     * value or, for values of type org.apache.thrift.TEnum, the int from getValue().
      */
     public int hashCode() {
         List<Object> list = new ArrayList();
         list.add(getClass().getName());
-        g setField = getSetField();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             list.add(Short.valueOf(setField.getThriftFieldId()));
             Object value = getFieldValue();
-            if (value instanceof ext.org.apache.thrift.f) {
-                list.add(Integer.valueOf(((ext.org.apache.thrift.f) getFieldValue()).getValue()));
+            if (value instanceof TEnum) {
+                list.add(Integer.valueOf(((TEnum) getFieldValue()).getValue()));
             } else {
                 list.add(value);
             }
@@ -719,7 +719,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
      */
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -731,7 +731,7 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
      */
     private void readObject(ObjectInputStream ois) throws IOException {
         try {
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -752,6 +752,6 @@ public class PersonPropertyValue extends TUnion<PersonPropertyValue, PersonPrope
         // Callers get a view that throws on modification, so the metadata cannot change after
         // class load.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(PersonPropertyValue.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(PersonPropertyValue.class, metaDataMap);
     }
 }

@@ -1,21 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -30,12 +33,12 @@ import java.util.List;
 import java.util.Map;
 
 public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneable, Comparable<Sleep> {
-  private static final i STRUCT_DESC = new i("Sleep");
+  private static final TStruct STRUCT_DESC = new TStruct("Sleep");
 
-  private static final c START_FIELD_DESC = new c("start", (byte)10, (short)1);
-  private static final c STOP_FIELD_DESC = new c("stop", (byte)10, (short)2);
+  private static final TField START_FIELD_DESC = new TField("start", (byte)10, (short)1);
+  private static final TField STOP_FIELD_DESC = new TField("stop", (byte)10, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   public static final Map<_Fields, FieldMetaData> metaDataMap;
 
   private long start;
@@ -48,15 +51,15 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
   private byte __isset_bitfield = 0;
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new SleepStandardSchemeFactory());
-    schemes.put(d.class, new SleepTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new SleepStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new SleepTupleSchemeFactory());
 
   Map map = new EnumMap(_Fields.class);
   map.put(_Fields.START, new FieldMetaData("start", (byte)1, new FieldValueMetaData((byte)10)));
   map.put(_Fields.STOP, new FieldMetaData("stop", (byte)1, new FieldValueMetaData((byte)10)));
   metaDataMap = Collections.unmodifiableMap(map);
 
-  FieldMetaData.a(Sleep.class, metaDataMap);
+  FieldMetaData.addStructMetaDataMap(Sleep.class, metaDataMap);
   }
 
   public Sleep()
@@ -118,11 +121,11 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
 
   public boolean isSetStart()
   {
-    return a_2.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public void setStartIsSet(boolean value) {
-    this.__isset_bitfield = a_2.a(this.__isset_bitfield, 0, value);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
   }
 
   public long getStop()
@@ -147,11 +150,11 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
 
   public boolean isSetStop()
   {
-    return a_2.a(this.__isset_bitfield, 1);
+    return EncodingUtils.testBit(this.__isset_bitfield, 1);
   }
 
   public void setStopIsSet(boolean value) {
-    this.__isset_bitfield = a_2.a(this.__isset_bitfield, 1, value);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
   }
 
   /**
@@ -274,7 +277,7 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
       return lastComparison;
     }
     if (isSetStart()) {
-      lastComparison = TBaseHelper.a(this.start, other.start);
+      lastComparison = TBaseHelper.compareTo(this.start, other.start);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -284,7 +287,7 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
       return lastComparison;
     }
     if (isSetStop()) {
-      lastComparison = TBaseHelper.a(this.stop, other.stop);
+      lastComparison = TBaseHelper.compareTo(this.stop, other.stop);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -301,13 +304,13 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
    * The scheme is picked by the class the protocol's B() returns; only the two scheme classes
    * registered in the static block have an entry.
    */
-  public void read(f iprot) throws TException
+  public void read(TProtocol iprot) throws TException
   {
-    ((b)schemes.get(iprot.B())).getScheme().read(iprot, this);
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    ((b)schemes.get(oprot.B())).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   public String toString()
@@ -329,7 +332,7 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -342,14 +345,14 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
   private void readObject(ObjectInputStream in) throws IOException {
     try {
       this.__isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
   private static class SleepTupleSchemeFactory
-    implements b
+    implements SchemeFactory
   {
     public Sleep.SleepTupleScheme getScheme()
     {
@@ -357,28 +360,28 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
     }
   }
 
-  private static class SleepTupleScheme extends d<Sleep> {
+  private static class SleepTupleScheme extends TupleScheme<Sleep> {
     /**
      * Values go out by position with no ids or headers, start then stop. Read must take them in
      * the same order, and it marks both as set without any check.
      */
-    public void write(f prot, Sleep struct) throws TTransportException {
-      j oprot = (j)prot;
-      oprot.a(struct.start);
-      oprot.a(struct.stop);
+    public void write(TProtocol prot, Sleep struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol)prot;
+      oprot.writeI64(struct.start);
+      oprot.writeI64(struct.stop);
     }
 
-    public void read(f prot, Sleep struct) throws TTransportException {
-      j iprot = (j)prot;
-      struct.start = iprot.u();
+    public void read(TProtocol prot, Sleep struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol)prot;
+      struct.start = iprot.readI64();
       struct.setStartIsSet(true);
-      struct.stop = iprot.u();
+      struct.stop = iprot.readI64();
       struct.setStopIsSet(true);
     }
   }
 
   private static class SleepStandardSchemeFactory
-    implements b
+    implements SchemeFactory
   {
     public Sleep.SleepStandardScheme getScheme()
     {
@@ -386,45 +389,45 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
     }
   }
 
-  private static class SleepStandardScheme extends ext.org.apache.thrift.a.c<Sleep> {
-    public void read(f iprot, Sleep struct) throws TException {
-      iprot.g();
+  private static class SleepStandardScheme extends StandardScheme<Sleep> {
+    public void read(TProtocol iprot, Sleep struct) throws TException {
+      iprot.readStructBegin();
       while (true) {
-        c schemeField = iprot.i();
+        TField schemeField = iprot.readFieldBegin();
         // A header of type 0 ends the struct.
-        if (schemeField.b == 0)
+        if (schemeField.type == 0)
         {
           break;
         }
-        switch (schemeField.c)
+        switch (schemeField.id)
         {
         case 1:
-          if (schemeField.b == 10) {
-            struct.start = iprot.u();
+          if (schemeField.type == 10) {
+            struct.start = iprot.readI64();
             struct.setStartIsSet(true);
           } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.b == 10) {
-            struct.stop = iprot.u();
+          if (schemeField.type == 10) {
+            struct.stop = iprot.readI64();
             struct.setStopIsSet(true);
           } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
 
-        iprot.j();
+        iprot.readFieldEnd();
       }
 
-      iprot.h();
+      iprot.readStructEnd();
 
       // A field counts as found only when its header had the right id and type code 10. Anything
-      // else went to protocol.g.a without being stored, leaving the flag clear, so this check
+      // else went to TProtocolUtil.skip without being stored, leaving the flag clear, so this check
       // rejects it.
       if (!struct.isSetStart()) {
         throw new TProtocolException("Required field 'start' was not found in serialized data! Struct: " + toString());
@@ -441,24 +444,24 @@ public class Sleep implements TBase<Sleep, Sleep._Fields>, Serializable, Cloneab
      * Both fields are written whatever their flags say, so an unset field goes out as its stored
      * value (0 after clear()) and reads back as set.
      */
-    public void write(f oprot, Sleep struct) throws TException {
+    public void write(TProtocol oprot, Sleep struct) throws TException {
       struct.validate();
 
-      i tmp_struct = Sleep.STRUCT_DESC;
-      oprot.a();
-      oprot.a(Sleep.START_FIELD_DESC);
-      oprot.a(struct.start);
-      oprot.c();
-      oprot.a(Sleep.STOP_FIELD_DESC);
-      oprot.a(struct.stop);
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      TStruct tmp_struct = Sleep.STRUCT_DESC;
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(Sleep.START_FIELD_DESC);
+      oprot.writeI64(struct.start);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(Sleep.STOP_FIELD_DESC);
+      oprot.writeI64(struct.stop);
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
   public static enum _Fields
-    implements g
+    implements TFieldIdEnum
   {
     START((short)1, "start"), 
     STOP((short)2, "stop");

@@ -1,21 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -32,11 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields>, Serializable, Cloneable, Comparable<StationaryEnd> {
-  private static final i STRUCT_DESC = new i("StationaryEnd");
-  private static final c STOP_FIELD_DESC = new c("stop", (byte)10, (short)1);
-  private static final c CLOSE_REASON_FIELD_DESC = new c("close_reason", (byte)3, (short)2);
+  private static final TStruct STRUCT_DESC = new TStruct("StationaryEnd");
+  private static final TField STOP_FIELD_DESC = new TField("stop", (byte)10, (short)1);
+  private static final TField CLOSE_REASON_FIELD_DESC = new TField("close_reason", (byte)3, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<>();
   private long stop;
   private byte close_reason;
   private static final int __STOP_ISSET_ID = 0;
@@ -52,8 +55,8 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
   static{
   // Only these two scheme keys are registered. A read or write whose key is missing gets null here
   // and ends in a NullPointerException.
-  schemes.put(ext.org.apache.thrift.a.c.class, new StationaryEndStandardSchemeFactory());
-  schemes.put(d.class, new StationaryEndTupleSchemeFactory());
+  schemes.put(StandardScheme.class, new StationaryEndStandardSchemeFactory());
+  schemes.put(TupleScheme.class, new StationaryEndTupleSchemeFactory());
   // close_reason is the only optional field. Stop is required on standard reads.
   optionals = new _Fields[] {com.dortelor.core.model.thrift.StationaryEnd._Fields.CLOSE_REASON};
   Map<_Fields, FieldMetaData> map = new EnumMap<>(_Fields.class);
@@ -63,23 +66,7 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
   map.put(com.dortelor.core.model.thrift.StationaryEnd._Fields.CLOSE_REASON, new FieldMetaData("close_reason", (byte)2, new FieldValueMetaData((byte)3)));
   metaDataMap = Collections.unmodifiableMap(map);
 
-  FieldMetaData.a(StationaryEnd.class, metaDataMap);
-  }
-
-  public g fieldForId(int fieldId) {
-    return this.fieldForId_2(fieldId);
-  }
-
-  public Object getFieldValue(g field) {
-    return this.getFieldValue((_Fields)field);
-  }
-
-  public boolean isSet(g field) {
-    return this.isSet((_Fields)field);
-  }
-
-  public void setFieldValue(g field, Object value) {
-    this.setFieldValue((_Fields)field, value);
+  FieldMetaData.addStructMetaDataMap(StationaryEnd.class, metaDataMap);
   }
 
   public StationaryEnd() {
@@ -129,11 +116,11 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
   }
 
   public boolean isSetStop() {
-    return a_2.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public void setStopIsSet(boolean value) {
-    this.__isset_bitfield = a_2.a(this.__isset_bitfield, 0, value);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
   }
 
   public byte getCloseReason() {
@@ -152,11 +139,11 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
   }
 
   public boolean isSetCloseReason() {
-    return a_2.a(this.__isset_bitfield, 1);
+    return EncodingUtils.testBit(this.__isset_bitfield, 1);
   }
 
   public void setCloseReasonIsSet(boolean value) {
-    this.__isset_bitfield = a_2.a(this.__isset_bitfield, 1, value);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
   }
 
   public void setFieldValue(_Fields field, Object value) {
@@ -277,7 +264,7 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
         return lastComparison;
       } else {
         if(this.isSetStop()) {
-          lastComparison = TBaseHelper.a(this.stop, other.stop);
+          lastComparison = TBaseHelper.compareTo(this.stop, other.stop);
           if(lastComparison != 0) {
             return lastComparison;
           }
@@ -288,7 +275,7 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
           return lastComparison;
         } else {
           if(this.isSetCloseReason()) {
-            lastComparison = TBaseHelper.a(this.close_reason, other.close_reason);
+            lastComparison = TBaseHelper.compareTo(this.close_reason, other.close_reason);
             if(lastComparison != 0) {
               return lastComparison;
             }
@@ -300,17 +287,17 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
     }
   }
 
-  public _Fields fieldForId_2(int fieldId) {
+  public _Fields fieldForId(int fieldId) {
     // Returns null for any id other than 1 or 2.
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   public String toString() {
@@ -333,7 +320,7 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      this.write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      this.write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -344,13 +331,13 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
       // Clearing the flags first means the required check for stop depends only on what this
       // stream holds. After a successful read, bit 0 is always set.
       this.__isset_bitfield = 0;
-      this.read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      this.read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
   }
 
-  private static class StationaryEndStandardSchemeFactory implements b {
+  private static class StationaryEndStandardSchemeFactory implements SchemeFactory {
     private StationaryEndStandardSchemeFactory() {
     }
 
@@ -359,19 +346,19 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
     }
   }
 
-  private static class StationaryEndStandardScheme extends ext.org.apache.thrift.a.c<StationaryEnd> {
+  private static class StationaryEndStandardScheme extends StandardScheme<StationaryEnd> {
     private StationaryEndStandardScheme() {
     }
 
-    public void read(f iprot, StationaryEnd struct) throws TException {
-      iprot.g();
+    public void read(TProtocol iprot, StationaryEnd struct) throws TException {
+      iprot.readStructBegin();
 
       while(true) {
-        c schemeField = iprot.i();
+        TField schemeField = iprot.readFieldBegin();
         // A field type of 0 ends the struct. Stop must have been read by then, or a
         // TProtocolException is thrown. A missing close_reason simply stays unset.
-        if(schemeField.b == 0) {
-          iprot.h();
+        if(schemeField.type == 0) {
+          iprot.readStructEnd();
           if(!struct.isSetStop()) {
             throw new TProtocolException("Required field \'stop\' was not found in serialized data! Struct: " + this.toString());
           }
@@ -380,53 +367,53 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
           return;
         }
 
-        switch(schemeField.c) {
+        switch(schemeField.id) {
           case 1:
-            if(schemeField.b == 10) {
-              struct.stop = iprot.u();
+            if(schemeField.type == 10) {
+              struct.stop = iprot.readI64();
               struct.setStopIsSet(true);
             } else {
               // A field id whose type code does not match is skipped, not rejected, and the field
               // keeps its old value and flag.
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2:
-            if(schemeField.b == 3) {
-              struct.close_reason = iprot.r();
+            if(schemeField.type == 3) {
+              struct.close_reason = iprot.readByte();
               struct.setCloseReasonIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped, so data carrying extra fields still reads.
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
 
-        iprot.j();
+        iprot.readFieldEnd();
       }
     }
 
-    public void write(f oprot, StationaryEnd struct) throws TException {
+    public void write(TProtocol oprot, StationaryEnd struct) throws TException {
       struct.validate();
-      oprot.a();
-      oprot.a(StationaryEnd.STOP_FIELD_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(StationaryEnd.STOP_FIELD_DESC);
       // Stop is written even when unset, so an unset stop goes out as 0.
-      oprot.a(struct.stop);
-      oprot.c();
+      oprot.writeI64(struct.stop);
+      oprot.writeFieldEnd();
       if(struct.isSetCloseReason()) {
-        oprot.a(StationaryEnd.CLOSE_REASON_FIELD_DESC);
-        oprot.a(struct.close_reason);
-        oprot.c();
+        oprot.writeFieldBegin(StationaryEnd.CLOSE_REASON_FIELD_DESC);
+        oprot.writeByte(struct.close_reason);
+        oprot.writeFieldEnd();
       }
 
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
-  private static class StationaryEndTupleSchemeFactory implements b {
+  private static class StationaryEndTupleSchemeFactory implements SchemeFactory {
     private StationaryEndTupleSchemeFactory() {
     }
 
@@ -435,43 +422,43 @@ public class StationaryEnd implements TBase<StationaryEnd, StationaryEnd._Fields
     }
   }
 
-  private static class StationaryEndTupleScheme extends d<StationaryEnd> {
+  private static class StationaryEndTupleScheme extends TupleScheme<StationaryEnd> {
     private StationaryEndTupleScheme() {
     }
 
-    public void write(f prot, StationaryEnd struct) throws TTransportException {
+    public void write(TProtocol prot, StationaryEnd struct) throws TException {
       // The tuple layout has no field headers. It is stop, then a 1-bit presence set, then
       // close_reason only if bit 0 is on. Read must consume exactly this order and width.
-      j oprot = (j)prot;
-      oprot.a(struct.stop);
+      TTupleProtocol oprot = (TTupleProtocol)prot;
+      oprot.writeI64(struct.stop);
       BitSet optionals = new BitSet();
       if(struct.isSetCloseReason()) {
         optionals.set(0);
       }
 
-      // The width 1 here must equal the width read by iprot.b(1), or the bytes after it shift.
-      oprot.a(optionals, 1);
+      // The width 1 here must equal the width read by iprot.readBitSet(1), or the bytes after it shift.
+      oprot.writeBitSet(optionals, 1);
       if(struct.isSetCloseReason()) {
-        oprot.a(struct.close_reason);
+        oprot.writeByte(struct.close_reason);
       }
 
     }
 
-    public void read(f prot, StationaryEnd struct) throws TTransportException {
-      j iprot = (j)prot;
+    public void read(TProtocol prot, StationaryEnd struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol)prot;
       // Stop is taken as present on every tuple read, since the writer always emits it.
-      struct.stop = iprot.u();
+      struct.stop = iprot.readI64();
       struct.setStopIsSet(true);
-      BitSet incoming = iprot.b(1);
+      BitSet incoming = iprot.readBitSet(1);
       if(incoming.get(0)) {
-        struct.close_reason = iprot.r();
+        struct.close_reason = iprot.readByte();
         struct.setCloseReasonIsSet(true);
       }
 
     }
   }
 
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     STOP((short)1, "stop"),
     CLOSE_REASON((short)2, "close_reason");
 

@@ -1,20 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -30,38 +34,14 @@ import java.util.Map;
 
 public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._Fields>,
         Serializable, Cloneable, Comparable<StationaryEvent> {
-    private static final i STRUCT_DESC = new i("StationaryEvent");
-    private static final c STATIONARY_ID_FIELD_DESC = new c("stationary_id", (byte) 11, (short) 1);
-    private static final c PROPERTY_FIELD_DESC = new c("property", (byte) 12, (short) 2);
-    private static final Map<Class<? extends a>, b> schemes =
-            new HashMap<Class<? extends a>, b>();
+    private static final TStruct STRUCT_DESC = new TStruct("StationaryEvent");
+    private static final TField STATIONARY_ID_FIELD_DESC = new TField("stationary_id", (byte) 11, (short) 1);
+    private static final TField PROPERTY_FIELD_DESC = new TField("property", (byte) 12, (short) 2);
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes =
+            new HashMap<Class<? extends IScheme>, SchemeFactory>();
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     private String stationary_id;
     private StationaryEventProperty property;
-
-    /**
-     * These overrides cast to _Fields, so passing any other implementation throws
-     * ClassCastException.
-     */
-    @Override
-	public g fieldForId(int paramInt) {
-		return fieldForId_2(paramInt);
-	}
-
-	@Override
-	public Object getFieldValue(g paramF) {
-		return getFieldValue((_Fields) paramF);
-	}
-
-	@Override
-	public boolean isSet(g paramF) {
-		return isSet((_Fields) paramF);
-	}
-
-	@Override
-	public void setFieldValue(g paramF, Object paramObject) {
-		setFieldValue((_Fields) paramF, paramObject);
-	}
 
 
     public StationaryEvent() {
@@ -264,7 +244,7 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
             return lastComparison;
         }
         if (isSetStationaryId()) {
-            lastComparison = TBaseHelper.a(this.stationary_id, other.stationary_id);
+            lastComparison = TBaseHelper.compareTo(this.stationary_id, other.stationary_id);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -274,7 +254,7 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
             return lastComparison;
         }
         if (isSetProperty()) {
-            lastComparison = TBaseHelper.a(this.property, other.property);
+            lastComparison = TBaseHelper.compareTo(this.property, other.property);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -282,18 +262,18 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
         return 0;
     }
 
-    public _Fields fieldForId_2(int fieldId) {
+    public _Fields fieldForId(int fieldId) {
 		return _Fields.findByThriftId(fieldId);
 	}
 
-    public void read(f iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // The scheme is picked by the key the protocol returns. Only the two classes registered in
         // the static block are found; any other key yields null and a NullPointerException.
-        schemes.get(iprot.B()).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    public void write(f oprot) throws TException {
-        schemes.get(oprot.B()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -335,7 +315,7 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -343,101 +323,101 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
 
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
-    private static class StationaryEventStandardSchemeFactory implements b {
+    private static class StationaryEventStandardSchemeFactory implements SchemeFactory {
         public StationaryEventStandardScheme getScheme() {
             return new StationaryEventStandardScheme();
         }
     }
 
-    private static class StationaryEventStandardScheme extends ext.org.apache.thrift.a.c<StationaryEvent> {
-        public void read(f iprot, StationaryEvent struct) throws TException {
-            iprot.g();
+    private static class StationaryEventStandardScheme extends StandardScheme<StationaryEvent> {
+        public void read(TProtocol iprot, StationaryEvent struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                c schemeField = iprot.i();
+                TField schemeField = iprot.readFieldBegin();
                 // type 0 marks the end of the struct
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
                 // Unknown field ids, and fields whose type code differs from the one declared for
                 // that id, are skipped rather than rejected, so extra fields from a sender do not
                 // break parsing. A skipped required field is still caught by validate after the
                 // loop.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 11) {
-                            struct.stationary_id = iprot.w();
+                        if (schemeField.type == 11) {
+                            struct.stationary_id = iprot.readString();
                             struct.setStationaryIdIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             // The read goes into a fresh instance, so property data already on a
                             // reused struct is not merged in.
                             struct.property = new StationaryEventProperty();
                             struct.property.read(iprot);
                             struct.setPropertyIsSet(true);
                         } else {
-                            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
 
             // Rejects input that ended without stationary_id or property, so a successful read
             // always leaves both set.
             struct.validate();
         }
 
-        public void write(f oprot, StationaryEvent struct) throws TException {
+        public void write(TProtocol oprot, StationaryEvent struct) throws TException {
             // Validation runs before anything is written, so both null checks below always pass
             // and both fields are always emitted.
             struct.validate();
 
-            oprot.a();
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.stationary_id != null) {
-                oprot.a(STATIONARY_ID_FIELD_DESC);
-                oprot.a(struct.stationary_id);
-                oprot.c();
+                oprot.writeFieldBegin(STATIONARY_ID_FIELD_DESC);
+                oprot.writeString(struct.stationary_id);
+                oprot.writeFieldEnd();
             }
             if (struct.property != null) {
-                oprot.a(PROPERTY_FIELD_DESC);
+                oprot.writeFieldBegin(PROPERTY_FIELD_DESC);
                 struct.property.write(oprot);
-                oprot.c();
+                oprot.writeFieldEnd();
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    private static class StationaryEventTupleSchemeFactory implements b {
+    private static class StationaryEventTupleSchemeFactory implements SchemeFactory {
         public StationaryEventTupleScheme getScheme() {
             return new StationaryEventTupleScheme();
         }
     }
 
-    private static class StationaryEventTupleScheme extends d<StationaryEvent> {
+    private static class StationaryEventTupleScheme extends TupleScheme<StationaryEvent> {
 
         /**
          * Writes no field headers or ids, just stationary_id then property in a fixed order, so
          * read below must consume them in the same order. Unlike the standard scheme it does not
          * call validate, so a null property fails here with a NullPointerException.
          */
-        public void write(f prot, StationaryEvent struct) throws TException {
-            j oprot = (j) prot;
-            oprot.a(struct.stationary_id);
+        public void write(TProtocol prot, StationaryEvent struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeString(struct.stationary_id);
             struct.property.write(oprot);
         }
 
@@ -445,9 +425,9 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
          * The tuple encoding carries no presence information, so both fields are read
          * unconditionally. This matches validate, which requires both.
          */
-        public void read(f prot, StationaryEvent struct) throws TException {
-            j iprot = (j) prot;
-            struct.stationary_id = iprot.w();
+        public void read(TProtocol prot, StationaryEvent struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            struct.stationary_id = iprot.readString();
             struct.setStationaryIdIsSet(true);
             struct.property = new StationaryEventProperty();
             struct.property.read(iprot);
@@ -456,8 +436,8 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
     }
 
     static {
-        schemes.put(ext.org.apache.thrift.a.c.class, new StationaryEventStandardSchemeFactory());
-        schemes.put(d.class, new StationaryEventTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new StationaryEventStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new StationaryEventTupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // The ids and names here, in the field descriptors and in _Fields must agree with the case
         // labels in the readers.
@@ -466,10 +446,10 @@ public class StationaryEvent implements TBase<StationaryEvent, StationaryEvent._
         tmpMap.put(_Fields.PROPERTY, new FieldMetaData("property", (byte) 1,
                 new StructMetaData((byte) 12, StationaryEventProperty.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(StationaryEvent.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(StationaryEvent.class, metaDataMap);
     }
 
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         STATIONARY_ID((short) 1, "stationary_id"),
         PROPERTY((short) 2, "property");
 

@@ -1,15 +1,19 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,14 +29,14 @@ import java.util.Map;
  * value. The no-arg constructor leaves nothing set.
  */
 public class StationaryEventProperty extends TUnion<StationaryEventProperty, StationaryEventProperty._Fields> {
-  private static final i STRUCT_DESC = new i("StationaryEventProperty");
+  private static final TStruct STRUCT_DESC = new TStruct("StationaryEventProperty");
   /**
    * The ids 1, 2 and 3 here must match the _Fields constants and findByThriftId. A mismatch would
    * make reads pick the wrong alternative or skip it.
    */
-  private static final c STATIONARY_START_FIELD_DESC = new c("stationary_start", (byte)12, (short)1);
-  private static final c STATIONARY_END_FIELD_DESC = new c("stationary_end", (byte)12, (short)2);
-  private static final c WAYPOINT_FIELD_DESC = new c("waypoint", (byte)12, (short)3);
+  private static final TField STATIONARY_START_FIELD_DESC = new TField("stationary_start", (byte)12, (short)1);
+  private static final TField STATIONARY_END_FIELD_DESC = new TField("stationary_end", (byte)12, (short)2);
+  private static final TField WAYPOINT_FIELD_DESC = new TField("waypoint", (byte)12, (short)3);
   public static final Map<_Fields, FieldMetaData> metaDataMap;
 
   public StationaryEventProperty() {
@@ -93,53 +97,53 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     }
   }
 
-  protected Object standardSchemeReadValue(f iprot, c field)
+  protected Object standardSchemeReadValue(TProtocol iprot, TField field)
     throws TException {
     Object obj = null;
     // Unknown ids are skipped and yield null instead of failing, so data carrying an alternative
     // this class lacks is passed over rather than rejected.
-    _Fields setField = _Fields.findByThriftId(field.c);
+    _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
         case STATIONARY_START:
           // A known id whose b differs from the descriptor's b is also skipped, so this method
           // returns null in that case too.
-          if (field.b == STATIONARY_START_FIELD_DESC.b) {
+          if (field.type == STATIONARY_START_FIELD_DESC.type) {
             StationaryStart stationary_start = new StationaryStart();
             stationary_start.read(iprot);
             obj = stationary_start;
           } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           return obj;
         case STATIONARY_END:
-          if (field.b == STATIONARY_END_FIELD_DESC.b) {
+          if (field.type == STATIONARY_END_FIELD_DESC.type) {
             StationaryEnd stationary_end = new StationaryEnd();
             stationary_end.read(iprot);
             obj = stationary_end;
           } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           return obj;
         case WAYPOINT:
-          if (field.b == WAYPOINT_FIELD_DESC.b) {
+          if (field.type == WAYPOINT_FIELD_DESC.type) {
             Waypoint waypoint = new Waypoint();
             waypoint.read(iprot);
             obj = waypoint;
           } else {
-            ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           return obj;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+      TProtocolUtil.skip(iprot, field.type);
       return null;
     }
   }
 
-  protected void standardSchemeWriteValue(f oprot) throws TException {
+  protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
     switch (setField_) {
       case STATIONARY_START:
         StationaryStart stationary_start = (StationaryStart)value_;
@@ -162,7 +166,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
    * Unlike the standard read, there is no b check here, and an unknown id throws
    * TProtocolException instead of being skipped.
    */
-  protected Object tupleSchemeReadValue(f iprot, short fieldID) throws TException {
+  protected Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
     _Fields setField = _Fields.findByThriftId(fieldID);
     if (setField != null) {
       switch (setField) {
@@ -186,7 +190,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     }
   }
 
-  protected void tupleSchemeWriteValue(f oprot) throws TException {
+  protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch (setField_) {
       case STATIONARY_START:
         StationaryStart stationary_start = (StationaryStart)value_;
@@ -208,7 +212,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
   /**
    * The getters also use this to name the currently set alternative in their error messages.
    */
-  protected c getFieldDesc(_Fields setField) {
+  protected TField getFieldDesc(_Fields setField) {
     switch (setField) {
       case STATIONARY_START:
         return STATIONARY_START_FIELD_DESC;
@@ -221,7 +225,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     }
   }
 
-  protected i getStructDesc() {
+  protected TStruct getStructDesc() {
     return STRUCT_DESC;
   }
 
@@ -243,7 +247,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     if (getSetField() == _Fields.STATIONARY_START) {
       return (StationaryStart)getFieldValue();
     } else {
-      throw new RuntimeException("Cannot get field 'stationary_start' because union is currently set to " + getFieldDesc(getSetField()).a);
+      throw new RuntimeException("Cannot get field 'stationary_start' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
   }
 
@@ -260,7 +264,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     if (getSetField() == _Fields.STATIONARY_END) {
       return (StationaryEnd)getFieldValue();
     } else {
-      throw new RuntimeException("Cannot get field 'stationary_end' because union is currently set to " + getFieldDesc(getSetField()).a);
+      throw new RuntimeException("Cannot get field 'stationary_end' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
   }
 
@@ -274,7 +278,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     if (getSetField() == _Fields.WAYPOINT) {
       return (Waypoint)getFieldValue();
     } else {
-      throw new RuntimeException("Cannot get field 'waypoint' because union is currently set to " + getFieldDesc(getSetField()).a);
+      throw new RuntimeException("Cannot get field 'waypoint' because union is currently set to " + getFieldDesc(getSetField()).name);
     }
   }
 
@@ -317,9 +321,9 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
   public int compareTo(StationaryEventProperty other) {
     // The values are compared only when both unions hold the same alternative. Otherwise the
     // alternative decides the order.
-    int lastComparison = TBaseHelper.a((Comparable)getSetField(), (Comparable)other.getSetField());
+    int lastComparison = TBaseHelper.compareTo((Comparable)getSetField(), (Comparable)other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.a(getFieldValue(), other.getFieldValue());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -327,16 +331,16 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
 
   public int hashCode() {
     // The hash covers the class name, the field id and the value, so equal unions hash alike. An
-    // empty union hashes its class name alone. Values implementing ext.org.apache.thrift.f, as
+    // empty union hashes its class name alone. Values implementing org.apache.thrift.TEnum, as
     // TimeAction does, contribute their getValue() int rather than the object.
     List<Object> list = new ArrayList<Object>();
     list.add(this.getClass().getName());
-    g setField = getSetField();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       list.add(setField.getThriftFieldId());
       Object value = getFieldValue();
-      if (value instanceof ext.org.apache.thrift.f) {
-        list.add(((ext.org.apache.thrift.f)getFieldValue()).getValue());
+      if (value instanceof TEnum) {
+        list.add(((TEnum)getFieldValue()).getValue());
       } else {
         list.add(value);
       }
@@ -351,7 +355,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -359,7 +363,7 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException {
     try {
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -375,14 +379,14 @@ public class StationaryEventProperty extends TUnion<StationaryEventProperty, Sta
     tmpMap.put(_Fields.WAYPOINT, new FieldMetaData("waypoint", (byte)3,
         new StructMetaData((byte)12, Waypoint.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(StationaryEventProperty.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(StationaryEventProperty.class, metaDataMap);
   }
 
   /**
    * Keep each constant's id in step with findByThriftId and the FIELD_DESC constants. byName is
    * filled from the names given here.
    */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     STATIONARY_START((short)1, "stationary_start"),
     STATIONARY_END((short)2, "stationary_end"),
     WAYPOINT((short)3, "waypoint");

@@ -1,21 +1,24 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,16 +33,16 @@ import java.util.Map;
  * start has been assigned. This lets a stored 0 be told apart from never set.
  */
 public class StationaryStart implements TBase<StationaryStart, StationaryStart._Fields>, java.io.Serializable, Cloneable, Comparable<StationaryStart> {
-  private static final i STRUCT_DESC = new i("StationaryStart");
+  private static final TStruct STRUCT_DESC = new TStruct("StationaryStart");
 
-  private static final c START_FIELD_DESC = new c("start", (byte)10, (short)1);
+  private static final TField START_FIELD_DESC = new TField("start", (byte)10, (short)1);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private long start; // required
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     START((short)1, "start");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -110,7 +113,7 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
     tmpMap.put(_Fields.START, new FieldMetaData("start", (byte)1,
         new FieldValueMetaData((byte)10)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(StationaryStart.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(StationaryStart.class, metaDataMap);
   }
 
   public StationaryStart() {
@@ -160,11 +163,11 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
 
   /** Returns true if field start is set (has been assigned a value) and false otherwise */
   public boolean isSetStart() {
-    return a_2.a(__isset_bitfield, __START_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __START_ISSET_ID);
   }
 
   public void setStartIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __START_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __START_ISSET_ID, value);
   }
 
   public void setFieldValue(_Fields field, Object value) {
@@ -260,7 +263,7 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
       return lastComparison;
     }
     if (isSetStart()) {
-      lastComparison = TBaseHelper.a(this.start, other.start);
+      lastComparison = TBaseHelper.compareTo(this.start, other.start);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -272,14 +275,14 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // The scheme is looked up by the class iprot.B() returns. Only the two classes registered in
     // the static block at the end have entries.
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -297,7 +300,7 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -307,46 +310,46 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
     try {
       // Cleared first so the required-field check after reading sees only what this read set.
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  private static class StationaryStartStandardSchemeFactory implements b {
+  private static class StationaryStartStandardSchemeFactory implements SchemeFactory {
     public StationaryStartStandardScheme getScheme() {
       return new StationaryStartStandardScheme();
     }
   }
 
-  private static class StationaryStartStandardScheme extends ext.org.apache.thrift.a.c<StationaryStart> {
+  private static class StationaryStartStandardScheme extends StandardScheme<StationaryStart> {
 
-    public void read(f iprot, StationaryStart struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, StationaryStart struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
+        schemeField = iprot.readFieldBegin();
         // A b of 0 ends the field loop. Ids other than 1, and id 1 with any b other than 10, are
         // skipped.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // START
-            if (schemeField.b == 10) {
-              struct.start = iprot.u();
+            if (schemeField.type == 10) {
+              struct.start = iprot.readI64();
               struct.setStartIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       // start is required, so data without it is rejected after the whole struct has been
       // consumed.
       if (!struct.isSetStart()) {
@@ -355,38 +358,38 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
       struct.validate();
     }
 
-    public void write(f oprot, StationaryStart struct) throws TException {
+    public void write(TProtocol oprot, StationaryStart struct) throws TException {
       // validate has an empty body, so this call never throws.
       struct.validate();
 
-      oprot.a();
-      oprot.a(START_FIELD_DESC);
-      oprot.a(struct.start);
-      oprot.c();
-      oprot.d();
-      oprot.b();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(START_FIELD_DESC);
+      oprot.writeI64(struct.start);
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class StationaryStartTupleSchemeFactory implements b {
+  private static class StationaryStartTupleSchemeFactory implements SchemeFactory {
     public StationaryStartTupleScheme getScheme() {
       return new StationaryStartTupleScheme();
     }
   }
 
-  private static class StationaryStartTupleScheme extends d<StationaryStart> {
+  private static class StationaryStartTupleScheme extends TupleScheme<StationaryStart> {
 
     @Override
-    public void write(f prot, StationaryStart struct) throws TTransportException {
-      j oprot = (j) prot;
-      oprot.a(struct.start);
+    public void write(TProtocol prot, StationaryStart struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI64(struct.start);
     }
 
     @Override
-    public void read(f prot, StationaryStart struct) throws TTransportException {
-      j iprot = (j) prot;
-      struct.start = iprot.u();
+    public void read(TProtocol prot, StationaryStart struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.start = iprot.readI64();
       struct.setStartIsSet(true);
     }
   }
@@ -394,8 +397,8 @@ public class StationaryStart implements TBase<StationaryStart, StationaryStart._
   static {
     // Standard and tuple schemes are keyed by these two classes. read and write find no factory
     // for a protocol whose B() returns any other class.
-    schemes.put(ext.org.apache.thrift.a.c.class, new StationaryStartStandardSchemeFactory());
-    schemes.put(d.class, new StationaryStartTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new StationaryStartStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new StationaryStartTupleSchemeFactory());
   }
 
 }

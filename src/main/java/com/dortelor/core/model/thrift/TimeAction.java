@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * Wire values are 1 for START and 2 for STOP. findByValue returns null for any other int, so
  * callers must handle null.
  */
-public enum TimeAction implements f {
+public enum TimeAction implements TEnum {
   START(1),
   STOP(2);
 

@@ -1,23 +1,27 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.ListMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -48,7 +52,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
    * The thrift ids here must match the case labels in TimeSeriesStandardScheme.read and the ids in
    * the *_FIELD_DESC constants, or fields are read into the wrong slot or skipped.
    */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     TYPE((short)1, "type"), BASE_TIMESTAMP((short)2, "base_timestamp"), BASE_OFFSETS((short)3, "base_offsets"), I16_MEASUREMENTS((short)4, "i16_measurements");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -123,7 +127,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
     tmpMap.put(_Fields.BASE_OFFSETS, new FieldMetaData("base_offsets", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte) 8))));
     tmpMap.put(_Fields.I16_MEASUREMENTS, new FieldMetaData("i16_measurements", (byte)2, new ListMetaData((byte) 15, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 6)))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TimeSeries.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TimeSeries.class, metaDataMap);
   }
 
   public TimeSeries() {
@@ -221,11 +225,11 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
 
   /** Returns true if field base_timestamp is set (has been assigned a value) and false otherwise */
   public boolean isSetBaseTimestamp() {
-    return a_2.a(__isset_bitfield, __BASE_TIMESTAMP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __BASE_TIMESTAMP_ISSET_ID);
   }
 
   public void setBaseTimestampIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __BASE_TIMESTAMP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __BASE_TIMESTAMP_ISSET_ID, value);
   }
 
   public int getBaseOffsetsSize() {
@@ -497,7 +501,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       return lastComparison;
     }
     if (isSetType()) {
-      lastComparison = TBaseHelper.a(this.type, other.type);
+      lastComparison = TBaseHelper.compareTo(this.type, other.type);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -507,7 +511,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       return lastComparison;
     }
     if (isSetBaseTimestamp()) {
-      lastComparison = TBaseHelper.a(this.base_timestamp, other.base_timestamp);
+      lastComparison = TBaseHelper.compareTo(this.base_timestamp, other.base_timestamp);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -517,7 +521,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       return lastComparison;
     }
     if (isSetBaseOffsets()) {
-      lastComparison = TBaseHelper.a(this.base_offsets, other.base_offsets);
+      lastComparison = TBaseHelper.compareTo(this.base_offsets, other.base_offsets);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -527,7 +531,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       return lastComparison;
     }
     if (isSetI16Measurements()) {
-      lastComparison = TBaseHelper.a(this.i16_measurements, other.i16_measurements);
+      lastComparison = TBaseHelper.compareTo(this.i16_measurements, other.i16_measurements);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -539,14 +543,14 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // The scheme is looked up in schemes, which holds only the two factories registered below; a
     // key not in that map gives null from get and the call fails.
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -603,7 +607,7 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
 
   private void writeObject(java.io.ObjectOutputStream out) throws IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -613,179 +617,179 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
     try {
       // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  private static class TimeSeriesStandardSchemeFactory implements b {
+  private static class TimeSeriesStandardSchemeFactory implements SchemeFactory {
     public TimeSeriesStandardScheme getScheme() {
       return new TimeSeriesStandardScheme();
     }
   }
 
-  private static class TimeSeriesStandardScheme extends ext.org.apache.thrift.a.c<TimeSeries> {
+  private static class TimeSeriesStandardScheme extends StandardScheme<TimeSeries> {
 
     /**
      * Reads fields in any order until the stop marker. A field whose wire type differs from the
      * expected code is skipped, not treated as an error, and the struct keeps going.
      */
-    public void read(f iprot, TimeSeries struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, TimeSeries struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TYPE
-            if (schemeField.b == 8) {
-              struct.type = TimeSeriesType.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.type = TimeSeriesType.findByValue(iprot.readI32());
               struct.setTypeIsSet(true);
             } else {
               // An unexpected wire type for a known field is skipped, so type stays null here and
               // the validate call at the end throws.
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // BASE_TIMESTAMP
-            if (schemeField.b == 10) {
-              struct.base_timestamp = iprot.u();
+            if (schemeField.type == 10) {
+              struct.base_timestamp = iprot.readI64();
               struct.setBaseTimestampIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // BASE_OFFSETS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                ext.org.apache.thrift.protocol.d _list8 = iprot.m();
+                TList _list8 = iprot.readListBegin();
                 // The declared count is used as the initial capacity, so a negative count makes
                 // the ArrayList constructor throw IllegalArgumentException.
-                struct.base_offsets = new ArrayList<Integer>(_list8.b);
+                struct.base_offsets = new ArrayList<Integer>(_list8.size);
                 int _elem9;
-                for (int _i10 = 0; _i10 < _list8.b; ++_i10)
+                for (int _i10 = 0; _i10 < _list8.size; ++_i10)
                 {
-                  _elem9 = iprot.t();
+                  _elem9 = iprot.readI32();
                   struct.base_offsets.add(_elem9);
                 }
-                iprot.n();
+                iprot.readListEnd();
               }
               struct.setBaseOffsetsIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // I16_MEASUREMENTS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                ext.org.apache.thrift.protocol.d _list11 = iprot.m();
-                struct.i16_measurements = new ArrayList<List<Short>>(_list11.b);
+                TList _list11 = iprot.readListBegin();
+                struct.i16_measurements = new ArrayList<List<Short>>(_list11.size);
                 List<Short> _elem12;
-                for (int _i13 = 0; _i13 < _list11.b; ++_i13)
+                for (int _i13 = 0; _i13 < _list11.size; ++_i13)
                 {
                   {
-                    ext.org.apache.thrift.protocol.d _list14 = iprot.m();
-                    _elem12 = new ArrayList<Short>(_list14.b);
+                    TList _list14 = iprot.readListBegin();
+                    _elem12 = new ArrayList<Short>(_list14.size);
                     short _elem15;
-                    for (int _i16 = 0; _i16 < _list14.b; ++_i16)
+                    for (int _i16 = 0; _i16 < _list14.size; ++_i16)
                     {
-                      _elem15 = iprot.s();
+                      _elem15 = iprot.readI16();
                       _elem12.add(_elem15);
                     }
-                    iprot.n();
+                    iprot.readListEnd();
                   }
                   struct.i16_measurements.add(_elem12);
                 }
-                iprot.n();
+                iprot.readListEnd();
               }
               struct.setI16MeasurementsIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       // Runs after the whole struct is consumed, so a missing type is reported only once the input
       // has been read past this struct.
       struct.validate();
     }
 
-    public void write(f oprot, TimeSeries struct) throws TException {
+    public void write(TProtocol oprot, TimeSeries struct) throws TException {
       // Validation comes before the struct is started, so a missing type throws before any field
       // is written.
       struct.validate();
 
-      oprot.a();
+      oprot.writeStructBegin(STRUCT_DESC);
       if (struct.type != null) {
-        oprot.a(TYPE_FIELD_DESC);
-        oprot.a(struct.type.getValue());
-        oprot.c();
+        oprot.writeFieldBegin(TYPE_FIELD_DESC);
+        oprot.writeI32(struct.type.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.isSetBaseTimestamp()) {
-        oprot.a(BASE_TIMESTAMP_FIELD_DESC);
-        oprot.a(struct.base_timestamp);
-        oprot.c();
+        oprot.writeFieldBegin(BASE_TIMESTAMP_FIELD_DESC);
+        oprot.writeI64(struct.base_timestamp);
+        oprot.writeFieldEnd();
       }
       if (struct.base_offsets != null) {
         if (struct.isSetBaseOffsets()) {
-          oprot.a(BASE_OFFSETS_FIELD_DESC);
+          oprot.writeFieldBegin(BASE_OFFSETS_FIELD_DESC);
           {
-            oprot.a(new ext.org.apache.thrift.protocol.d((byte) 8, struct.base_offsets.size()));
+            oprot.writeListBegin(new TList((byte) 8, struct.base_offsets.size()));
             for (int _iter17 : struct.base_offsets) {
-              oprot.a(_iter17);
+              oprot.writeI32(_iter17);
             }
-            oprot.f();
+            oprot.writeListEnd();
           }
-          oprot.c();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.i16_measurements != null) {
         if (struct.isSetI16Measurements()) {
-          oprot.a(I16_MEASUREMENTS_FIELD_DESC);
+          oprot.writeFieldBegin(I16_MEASUREMENTS_FIELD_DESC);
           {
-            oprot.a(new ext.org.apache.thrift.protocol.d((byte) 15, struct.i16_measurements.size()));
+            oprot.writeListBegin(new TList((byte) 15, struct.i16_measurements.size()));
             for (List<Short> _iter18 : struct.i16_measurements) {
               {
-                oprot.a(new ext.org.apache.thrift.protocol.d((byte) 6, _iter18.size()));
+                oprot.writeListBegin(new TList((byte) 6, _iter18.size()));
                 for (short _iter19 : _iter18) {
-                  oprot.a(_iter19);
+                  oprot.writeI16(_iter19);
                 }
-                oprot.f();
+                oprot.writeListEnd();
               }
             }
-            oprot.f();
+            oprot.writeListEnd();
           }
-          oprot.c();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class TimeSeriesTupleSchemeFactory implements b {
+  private static class TimeSeriesTupleSchemeFactory implements SchemeFactory {
     public TimeSeriesTupleScheme getScheme() {
       return new TimeSeriesTupleScheme();
     }
   }
 
-  private static class TimeSeriesTupleScheme extends d<TimeSeries> {
+  private static class TimeSeriesTupleScheme extends TupleScheme<TimeSeries> {
 
     @Override
-    public void write(f prot, TimeSeries struct) throws TTransportException {
+    public void write(TProtocol prot, TimeSeries struct) throws TException {
       // type is written with no presence bit and no validate call, so this scheme requires type to
       // be set before writing.
-      j oprot = (j) prot;
-      oprot.a(struct.type.getValue());
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI32(struct.type.getValue());
       BitSet optionals = new BitSet();
       if (struct.isSetBaseTimestamp()) {
         optionals.set(0);
@@ -799,15 +803,15 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       // Bit 0 is base_timestamp, bit 1 base_offsets and bit 2 i16_measurements. The width 3 and
       // this order must match read; for example, only base_timestamp and i16_measurements set
       // gives bits 0 and 2.
-      oprot.a(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.isSetBaseTimestamp()) {
-        oprot.a(struct.base_timestamp);
+        oprot.writeI64(struct.base_timestamp);
       }
       if (struct.isSetBaseOffsets()) {
         {
-          oprot.a(struct.base_offsets.size());
+          oprot.writeI32(struct.base_offsets.size());
           for (int _iter20 : struct.base_offsets) {
-            oprot.a(_iter20);
+            oprot.writeI32(_iter20);
           }
         }
       }
@@ -815,12 +819,12 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
         {
           // Each list is written as its count followed by its elements, with no type codes. For
           // example, [[1,2],[3]] is written as 2, then 2,1,2, then 1,3.
-          oprot.a(struct.i16_measurements.size());
+          oprot.writeI32(struct.i16_measurements.size());
           for (List<Short> _iter21 : struct.i16_measurements) {
             {
-              oprot.a(_iter21.size());
+              oprot.writeI32(_iter21.size());
               for (short _iter22 : _iter21) {
-                oprot.a(_iter22);
+                oprot.writeI16(_iter22);
               }
             }
           }
@@ -829,27 +833,27 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
     }
 
     @Override
-    public void read(f prot, TimeSeries struct) throws TTransportException {
-      j iprot = (j) prot;
+    public void read(TProtocol prot, TimeSeries struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads in exactly the order write emits: type, then the 3-bit presence set, then each
       // present field in bit order. Any change on one side must be made on the other.
-      struct.type = TimeSeriesType.findByValue(iprot.t());
+      struct.type = TimeSeriesType.findByValue(iprot.readI32());
       struct.setTypeIsSet(true);
       // Optional fields whose bit is clear are left untouched, so they keep whatever the struct
       // held before the read.
-      BitSet incoming = iprot.b(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.base_timestamp = iprot.u();
+        struct.base_timestamp = iprot.readI64();
         struct.setBaseTimestampIsSet(true);
       }
       if (incoming.get(1)) {
         {
-          ext.org.apache.thrift.protocol.d _list23 = new ext.org.apache.thrift.protocol.d((byte) 8, iprot.t());
-          struct.base_offsets = new ArrayList<Integer>(_list23.b);
+          TList _list23 = new TList((byte) 8, iprot.readI32());
+          struct.base_offsets = new ArrayList<Integer>(_list23.size);
           int _elem24;
-          for (int _i25 = 0; _i25 < _list23.b; ++_i25)
+          for (int _i25 = 0; _i25 < _list23.size; ++_i25)
           {
-            _elem24 = iprot.t();
+            _elem24 = iprot.readI32();
             struct.base_offsets.add(_elem24);
           }
         }
@@ -857,18 +861,18 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
       }
       if (incoming.get(2)) {
         {
-          ext.org.apache.thrift.protocol.d _list26 = new ext.org.apache.thrift.protocol.d((byte) 15, iprot.t());
-          struct.i16_measurements = new ArrayList<List<Short>>(_list26.b);
+          TList _list26 = new TList((byte) 15, iprot.readI32());
+          struct.i16_measurements = new ArrayList<List<Short>>(_list26.size);
           List<Short> _elem27;
-          for (int _i28 = 0; _i28 < _list26.b; ++_i28)
+          for (int _i28 = 0; _i28 < _list26.size; ++_i28)
           {
             {
-              ext.org.apache.thrift.protocol.d _list29 = new ext.org.apache.thrift.protocol.d((byte) 6, iprot.t());
-              _elem27 = new ArrayList<Short>(_list29.b);
+              TList _list29 = new TList((byte) 6, iprot.readI32());
+              _elem27 = new ArrayList<Short>(_list29.size);
               short _elem30;
-              for (int _i31 = 0; _i31 < _list29.b; ++_i31)
+              for (int _i31 = 0; _i31 < _list29.size; ++_i31)
               {
-                _elem30 = iprot.s();
+                _elem30 = iprot.readI16();
                 _elem27.add(_elem30);
               }
             }
@@ -883,20 +887,20 @@ public class TimeSeries implements TBase<TimeSeries, TimeSeries._Fields>, Serial
   /**
    * Keys are scheme classes, and each factory returns a new scheme instance per call.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new TimeSeriesStandardSchemeFactory());
-    schemes.put(d.class, new TimeSeriesTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new TimeSeriesStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new TimeSeriesTupleSchemeFactory());
   }
 
-  private static final i STRUCT_DESC = new i("TimeSeries");
+  private static final TStruct STRUCT_DESC = new TStruct("TimeSeries");
   /**
    * These ids must match the _Fields ids, and the type codes must match the ones
    * TimeSeriesStandardScheme.read checks before it accepts a field.
    */
-  private static final c TYPE_FIELD_DESC = new c("type", (byte) 8, (short)1);
-  private static final c BASE_TIMESTAMP_FIELD_DESC = new c("base_timestamp", (byte) 10, (short)2);
-  private static final c BASE_OFFSETS_FIELD_DESC = new c("base_offsets", (byte) 15, (short)3);
-  private static final c I16_MEASUREMENTS_FIELD_DESC = new c("i16_measurements", (byte) 15, (short)4);
+  private static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short)1);
+  private static final TField BASE_TIMESTAMP_FIELD_DESC = new TField("base_timestamp", (byte) 10, (short)2);
+  private static final TField BASE_OFFSETS_FIELD_DESC = new TField("base_offsets", (byte) 15, (short)3);
+  private static final TField I16_MEASUREMENTS_FIELD_DESC = new TField("i16_measurements", (byte) 15, (short)4);
 
 }

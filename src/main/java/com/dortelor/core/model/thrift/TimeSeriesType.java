@@ -1,8 +1,8 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
-public enum TimeSeriesType implements f {
+public enum TimeSeriesType implements TEnum {
   /**
    * Accelerometer signal
    */

@@ -1,12 +1,12 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.f;
+import org.apache.thrift.TEnum;
 
 /**
  * Wire value 1 for BICYCLE, the hint that makes TripManager estimate a bicycle distance.
  * findByValue returns null for any other int.
  */
-public enum TransportMode implements f {
+public enum TransportMode implements TEnum {
   BICYCLE(1);
 
   private final int value;

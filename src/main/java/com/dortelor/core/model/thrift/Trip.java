@@ -1,23 +1,30 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.ListMetaData;
-import ext.org.apache.thrift.meta_data.MapMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.e;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -29,32 +36,32 @@ import java.util.List;
 import java.util.Map;
 
 public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cloneable, Comparable<Trip> {
-  private static final i STRUCT_DESC = new i("Trip");
+  private static final TStruct STRUCT_DESC = new TStruct("Trip");
 
   /**
    * The type code in each descriptor must match the code the standard read checks for that id,
    * e.g. 11 for trip_id. On a mismatch the reader skips the field.
    */
-  private static final c TRIP_ID_FIELD_DESC = new c("trip_id", (byte)11, (short)1);
-  private static final c START_FIELD_DESC = new c("start", (byte)10, (short)2);
-  private static final c STOP_FIELD_DESC = new c("stop", (byte)10, (short)3);
-  private static final c TRIP_OPEN_TRIGGER_FIELD_DESC = new c("trip_open_trigger", (byte)8, (short)4);
-  private static final c TRIP_CLOSE_TRIGGER_FIELD_DESC = new c("trip_close_trigger", (byte)8, (short)5);
-  private static final c TRANSPORT_MODE_HINT_FIELD_DESC = new c("transport_mode_hint", (byte)8, (short)6);
-  private static final c SENSOR_DATA_FIELD_DESC = new c("sensor_data", (byte)15, (short)7);
-  private static final c WAYPOINTS_FIELD_DESC = new c("waypoints", (byte)15, (short)8);
-  private static final c MOTION_ACTIVITIES_FIELD_DESC = new c("motion_activities", (byte)15, (short)9);
-  private static final c METADATA_FIELD_DESC = new c("metadata", (byte)13, (short)10);
-  private static final c CLOSE_REASON_FIELD_DESC = new c("close_reason", (byte)3, (short)11);
+  private static final TField TRIP_ID_FIELD_DESC = new TField("trip_id", (byte)11, (short)1);
+  private static final TField START_FIELD_DESC = new TField("start", (byte)10, (short)2);
+  private static final TField STOP_FIELD_DESC = new TField("stop", (byte)10, (short)3);
+  private static final TField TRIP_OPEN_TRIGGER_FIELD_DESC = new TField("trip_open_trigger", (byte)8, (short)4);
+  private static final TField TRIP_CLOSE_TRIGGER_FIELD_DESC = new TField("trip_close_trigger", (byte)8, (short)5);
+  private static final TField TRANSPORT_MODE_HINT_FIELD_DESC = new TField("transport_mode_hint", (byte)8, (short)6);
+  private static final TField SENSOR_DATA_FIELD_DESC = new TField("sensor_data", (byte)15, (short)7);
+  private static final TField WAYPOINTS_FIELD_DESC = new TField("waypoints", (byte)15, (short)8);
+  private static final TField MOTION_ACTIVITIES_FIELD_DESC = new TField("motion_activities", (byte)15, (short)9);
+  private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte)13, (short)10);
+  private static final TField CLOSE_REASON_FIELD_DESC = new TField("close_reason", (byte)3, (short)11);
 
   /**
    * Maps each scheme class to the factory for this struct's standard or tuple form. read and write
    * look it up on every call.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new TripStandardSchemeFactory());
-    schemes.put(d.class, new TripTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new TripStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new TripTupleSchemeFactory());
   }
 
   private String trip_id; // required
@@ -70,7 +77,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
   private byte close_reason; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     /**
      * These ids are the wire field ids. They must match the field descriptors, the metadata map,
      * and the cases in findByThriftId and the standard read.
@@ -214,7 +221,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
         new FieldValueMetaData((byte)3)));
     // Published read-only. The EnumMap beneath keeps iteration in _Fields order.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(Trip.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(Trip.class, metaDataMap);
   }
 
   public Trip() {
@@ -365,11 +372,11 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
 
   /** Returns true if field start is set (has been assigned a value) and false otherwise */
   public boolean isSetStart() {
-    return ext.org.apache.thrift.a_2.a(__isset_bitfield, __START_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __START_ISSET_ID);
   }
 
   public void setStartIsSet(boolean value) {
-    __isset_bitfield = ext.org.apache.thrift.a_2.a(__isset_bitfield, __START_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __START_ISSET_ID, value);
   }
 
   public long getStop() {
@@ -389,11 +396,11 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
 
   /** Returns true if field stop is set (has been assigned a value) and false otherwise */
   public boolean isSetStop() {
-    return ext.org.apache.thrift.a_2.a(__isset_bitfield, __STOP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOP_ISSET_ID);
   }
 
   public void setStopIsSet(boolean value) {
-    __isset_bitfield = ext.org.apache.thrift.a_2.a(__isset_bitfield, __STOP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOP_ISSET_ID, value);
   }
 
   public DetectionTrigger getTripOpenTrigger() {
@@ -653,11 +660,11 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
 
   /** Returns true if field close_reason is set (has been assigned a value) and false otherwise */
   public boolean isSetCloseReason() {
-    return ext.org.apache.thrift.a_2.a(__isset_bitfield, __CLOSE_REASON_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CLOSE_REASON_ISSET_ID);
   }
 
   public void setCloseReasonIsSet(boolean value) {
-    __isset_bitfield = ext.org.apache.thrift.a_2.a(__isset_bitfield, __CLOSE_REASON_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CLOSE_REASON_ISSET_ID, value);
   }
 
   /**
@@ -1038,7 +1045,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetTripId()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.trip_id, other.trip_id);
+      lastComparison = TBaseHelper.compareTo(this.trip_id, other.trip_id);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1048,7 +1055,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetStart()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.start, other.start);
+      lastComparison = TBaseHelper.compareTo(this.start, other.start);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1058,7 +1065,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetStop()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.stop, other.stop);
+      lastComparison = TBaseHelper.compareTo(this.stop, other.stop);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1068,7 +1075,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetTripOpenTrigger()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.trip_open_trigger, other.trip_open_trigger);
+      lastComparison = TBaseHelper.compareTo(this.trip_open_trigger, other.trip_open_trigger);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1078,7 +1085,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetTripCloseTrigger()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.trip_close_trigger, other.trip_close_trigger);
+      lastComparison = TBaseHelper.compareTo(this.trip_close_trigger, other.trip_close_trigger);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1088,7 +1095,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetTransportModeHint()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.transport_mode_hint, other.transport_mode_hint);
+      lastComparison = TBaseHelper.compareTo(this.transport_mode_hint, other.transport_mode_hint);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1098,7 +1105,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetSensorData()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.sensor_data, other.sensor_data);
+      lastComparison = TBaseHelper.compareTo(this.sensor_data, other.sensor_data);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1108,7 +1115,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetWaypoints()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.waypoints, other.waypoints);
+      lastComparison = TBaseHelper.compareTo(this.waypoints, other.waypoints);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1118,7 +1125,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetMotionActivities()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.motion_activities, other.motion_activities);
+      lastComparison = TBaseHelper.compareTo(this.motion_activities, other.motion_activities);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1128,7 +1135,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetMetadata()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.metadata, other.metadata);
+      lastComparison = TBaseHelper.compareTo(this.metadata, other.metadata);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1138,7 +1145,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       return lastComparison;
     }
     if (isSetCloseReason()) {
-      lastComparison = ext.org.apache.thrift.TBaseHelper.a(this.close_reason, other.close_reason);
+      lastComparison = TBaseHelper.compareTo(this.close_reason, other.close_reason);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -1150,15 +1157,15 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // The scheme comes from the factory registered for the class the protocol reports. Only the
     // two classes put in the static block have entries, and every call builds a fresh scheme
     // object.
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   /**
@@ -1285,7 +1292,7 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -1298,170 +1305,170 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
     try {
       // deserialization skips constructors and field initializers, so reset the isset flags here
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  private static class TripStandardSchemeFactory implements b {
+  private static class TripStandardSchemeFactory implements SchemeFactory {
     public TripStandardScheme getScheme() {
       return new TripStandardScheme();
     }
   }
 
-  private static class TripStandardScheme extends ext.org.apache.thrift.a.c<Trip> {
+  private static class TripStandardScheme extends StandardScheme<Trip> {
 
-    public void read(f iprot, Trip struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, Trip struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
+        schemeField = iprot.readFieldBegin();
         // A field header with type 0 marks the end of the struct, per the Thrift wire format.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
         // Unknown ids, and known ids arriving with an unexpected type, are skipped rather than
         // rejected. This lets data with extra or changed fields still be read.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TRIP_ID
-            if (schemeField.b == 11) {
-              struct.trip_id = iprot.w();
+            if (schemeField.type == 11) {
+              struct.trip_id = iprot.readString();
               // For object fields this call can only clear. Presence comes from the non-null value
               // just assigned.
               struct.setTripIdIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // START
-            if (schemeField.b == 10) {
-              struct.start = iprot.u();
+            if (schemeField.type == 10) {
+              struct.start = iprot.readI64();
               struct.setStartIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // STOP
-            if (schemeField.b == 10) {
-              struct.stop = iprot.u();
+            if (schemeField.type == 10) {
+              struct.stop = iprot.readI64();
               struct.setStopIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // TRIP_OPEN_TRIGGER
-            if (schemeField.b == 8) {
-              struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.readI32());
               struct.setTripOpenTriggerIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // TRIP_CLOSE_TRIGGER
-            if (schemeField.b == 8) {
-              struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.readI32());
               struct.setTripCloseTriggerIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // TRANSPORT_MODE_HINT
-            if (schemeField.b == 8) {
-              struct.transport_mode_hint = TransportMode.findByValue(iprot.t());
+            if (schemeField.type == 8) {
+              struct.transport_mode_hint = TransportMode.findByValue(iprot.readI32());
               struct.setTransportModeHintIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // SENSOR_DATA
-            if (schemeField.b == 15) {
-              ext.org.apache.thrift.protocol.d sensorDataList = iprot.m();
+            if (schemeField.type == 15) {
+              TList sensorDataList = iprot.readListBegin();
               // The list is presized from the count in the list header.
-              struct.sensor_data = new ArrayList<TimeSeries>(sensorDataList.b);
+              struct.sensor_data = new ArrayList<TimeSeries>(sensorDataList.size);
               TimeSeries series;
-              for (int index = 0; index < sensorDataList.b; ++index)
+              for (int index = 0; index < sensorDataList.size; ++index)
               {
                 series = new TimeSeries();
                 series.read(iprot);
                 struct.sensor_data.add(series);
               }
-              iprot.n();
+              iprot.readListEnd();
               struct.setSensorDataIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 8: // WAYPOINTS
-            if (schemeField.b == 15) {
-              ext.org.apache.thrift.protocol.d waypointList = iprot.m();
-              struct.waypoints = new ArrayList<Waypoint>(waypointList.b);
+            if (schemeField.type == 15) {
+              TList waypointList = iprot.readListBegin();
+              struct.waypoints = new ArrayList<Waypoint>(waypointList.size);
               Waypoint waypoint;
-              for (int index = 0; index < waypointList.b; ++index)
+              for (int index = 0; index < waypointList.size; ++index)
               {
                 waypoint = new Waypoint();
                 waypoint.read(iprot);
                 struct.waypoints.add(waypoint);
               }
-              iprot.n();
+              iprot.readListEnd();
               struct.setWaypointsIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 9: // MOTION_ACTIVITIES
-            if (schemeField.b == 15) {
-              ext.org.apache.thrift.protocol.d activityList = iprot.m();
-              struct.motion_activities = new ArrayList<MotionActivityEvent>(activityList.b);
+            if (schemeField.type == 15) {
+              TList activityList = iprot.readListBegin();
+              struct.motion_activities = new ArrayList<MotionActivityEvent>(activityList.size);
               MotionActivityEvent event;
-              for (int index = 0; index < activityList.b; ++index)
+              for (int index = 0; index < activityList.size; ++index)
               {
                 event = new MotionActivityEvent();
                 event.read(iprot);
                 struct.motion_activities.add(event);
               }
-              iprot.n();
+              iprot.readListEnd();
               struct.setMotionActivitiesIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 10: // METADATA
-            if (schemeField.b == 13) {
-              e metadataMap = iprot.k();
+            if (schemeField.type == 13) {
+              TMap metadataMap = iprot.readMapBegin();
               // Capacity is twice the entry count. For example, 6 entries ask for 12, which
               // HashMap rounds up to a 16-slot table holding 12 entries before a resize, so the
               // fill never rehashes.
-              struct.metadata = new HashMap<String,String>(2*metadataMap.c);
+              struct.metadata = new HashMap<String,String>(2*metadataMap.size);
               String key;
               String val;
-              for (int index = 0; index < metadataMap.c; ++index)
+              for (int index = 0; index < metadataMap.size; ++index)
               {
-                key = iprot.w();
-                val = iprot.w();
+                key = iprot.readString();
+                val = iprot.readString();
                 struct.metadata.put(key, val);
               }
-              iprot.l();
+              iprot.readMapEnd();
               struct.setMetadataIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 11: // CLOSE_REASON
-            if (schemeField.b == 3) {
-              struct.close_reason = iprot.r();
+            if (schemeField.type == 3) {
+              struct.close_reason = iprot.readByte();
               struct.setCloseReasonIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
       // start and stop are primitives, so only their isset bits show whether they arrived.
       // validate() checks just the object fields, so these two checks must stay ahead of it.
       if (!struct.isSetStart()) {
@@ -1473,128 +1480,128 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       struct.validate();
     }
 
-    public void write(f oprot, Trip struct) throws TException {
+    public void write(TProtocol oprot, Trip struct) throws TException {
       // Validation runs before anything is written. A struct missing trip_id or a trigger
       // therefore throws without emitting a partial struct.
       struct.validate();
 
-      i STRUCT_DESC = Trip.STRUCT_DESC;
-      oprot.a();
+      TStruct STRUCT_DESC = Trip.STRUCT_DESC;
+      oprot.writeStructBegin(STRUCT_DESC);
       if (struct.trip_id != null) {
-        oprot.a(Trip.TRIP_ID_FIELD_DESC);
-        oprot.a(struct.trip_id);
-        oprot.c();
+        oprot.writeFieldBegin(Trip.TRIP_ID_FIELD_DESC);
+        oprot.writeString(struct.trip_id);
+        oprot.writeFieldEnd();
       }
       // start and stop are written even when their isset bits are clear, because a primitive
       // always holds a value. An unset one goes out as whatever it holds, which is 0 after
       // clear().
-      oprot.a(Trip.START_FIELD_DESC);
-      oprot.a(struct.start);
-      oprot.c();
-      oprot.a(Trip.STOP_FIELD_DESC);
-      oprot.a(struct.stop);
-      oprot.c();
+      oprot.writeFieldBegin(Trip.START_FIELD_DESC);
+      oprot.writeI64(struct.start);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(Trip.STOP_FIELD_DESC);
+      oprot.writeI64(struct.stop);
+      oprot.writeFieldEnd();
       if (struct.trip_open_trigger != null) {
-        oprot.a(Trip.TRIP_OPEN_TRIGGER_FIELD_DESC);
-        oprot.a(struct.trip_open_trigger.getValue());
-        oprot.c();
+        oprot.writeFieldBegin(Trip.TRIP_OPEN_TRIGGER_FIELD_DESC);
+        oprot.writeI32(struct.trip_open_trigger.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.trip_close_trigger != null) {
-        oprot.a(Trip.TRIP_CLOSE_TRIGGER_FIELD_DESC);
-        oprot.a(struct.trip_close_trigger.getValue());
-        oprot.c();
+        oprot.writeFieldBegin(Trip.TRIP_CLOSE_TRIGGER_FIELD_DESC);
+        oprot.writeI32(struct.trip_close_trigger.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.transport_mode_hint != null) {
         if (struct.isSetTransportModeHint()) {
-          oprot.a(Trip.TRANSPORT_MODE_HINT_FIELD_DESC);
-          oprot.a(struct.transport_mode_hint.getValue());
-          oprot.c();
+          oprot.writeFieldBegin(Trip.TRANSPORT_MODE_HINT_FIELD_DESC);
+          oprot.writeI32(struct.transport_mode_hint.getValue());
+          oprot.writeFieldEnd();
         }
       }
       if (struct.sensor_data != null) {
         if (struct.isSetSensorData()) {
-          oprot.a(Trip.SENSOR_DATA_FIELD_DESC);
+          oprot.writeFieldBegin(Trip.SENSOR_DATA_FIELD_DESC);
           // Element type 12 and the count must match what follows. The loop writes exactly size()
           // elements, so the list must not change during the write.
-          oprot.a(new ext.org.apache.thrift.protocol.d((byte) 12, struct.sensor_data.size()));
+          oprot.writeListBegin(new TList((byte) 12, struct.sensor_data.size()));
           for (TimeSeries series : struct.sensor_data)
           {
             series.write(oprot);
           }
-          oprot.f();
-          oprot.c();
+          oprot.writeListEnd();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.waypoints != null) {
         if (struct.isSetWaypoints()) {
-          oprot.a(Trip.WAYPOINTS_FIELD_DESC);
-          oprot.a(new ext.org.apache.thrift.protocol.d((byte) 12, struct.waypoints.size()));
+          oprot.writeFieldBegin(Trip.WAYPOINTS_FIELD_DESC);
+          oprot.writeListBegin(new TList((byte) 12, struct.waypoints.size()));
           for (Waypoint waypoint : struct.waypoints)
           {
             waypoint.write(oprot);
           }
-          oprot.f();
-          oprot.c();
+          oprot.writeListEnd();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.motion_activities != null) {
         if (struct.isSetMotionActivities()) {
-          oprot.a(Trip.MOTION_ACTIVITIES_FIELD_DESC);
-          oprot.a(new ext.org.apache.thrift.protocol.d((byte) 12, struct.motion_activities.size()));
+          oprot.writeFieldBegin(Trip.MOTION_ACTIVITIES_FIELD_DESC);
+          oprot.writeListBegin(new TList((byte) 12, struct.motion_activities.size()));
           for (MotionActivityEvent event : struct.motion_activities)
           {
             event.write(oprot);
           }
-          oprot.f();
-          oprot.c();
+          oprot.writeListEnd();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.metadata != null) {
         if (struct.isSetMetadata()) {
-          oprot.a(Trip.METADATA_FIELD_DESC);
+          oprot.writeFieldBegin(Trip.METADATA_FIELD_DESC);
           // Entries go out in the map's iteration order. Readers rebuild a HashMap, so order is
           // not kept across a round trip.
-          oprot.a(new e((byte) 11, (byte) 11, struct.metadata.size()));
+          oprot.writeMapBegin(new TMap((byte) 11, (byte) 11, struct.metadata.size()));
           for (Map.Entry<String, String> entry : struct.metadata.entrySet())
           {
-            oprot.a(entry.getKey());
-            oprot.a(entry.getValue());
+            oprot.writeString(entry.getKey());
+            oprot.writeString(entry.getValue());
           }
-          oprot.e();
-          oprot.c();
+          oprot.writeMapEnd();
+          oprot.writeFieldEnd();
         }
       }
       // close_reason is a primitive, so only its isset bit decides whether it is written.
       if (struct.isSetCloseReason()) {
-        oprot.a(Trip.CLOSE_REASON_FIELD_DESC);
-        oprot.a(struct.close_reason);
-        oprot.c();
+        oprot.writeFieldBegin(Trip.CLOSE_REASON_FIELD_DESC);
+        oprot.writeByte(struct.close_reason);
+        oprot.writeFieldEnd();
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class TripTupleSchemeFactory implements b {
+  private static class TripTupleSchemeFactory implements SchemeFactory {
     public TripTupleScheme getScheme() {
       return new TripTupleScheme();
     }
   }
 
-  private static class TripTupleScheme extends d<Trip> {
+  private static class TripTupleScheme extends TupleScheme<Trip> {
 
     @Override
-    public void write(f prot, Trip struct) throws TException {
+    public void write(TProtocol prot, Trip struct) throws TException {
       // Required fields go out first with no presence mask, so the tuple reader takes them back in
       // exactly this order. trip_id and both triggers must be non-null here, since getValue() is
       // called on the triggers directly.
-      j oprot = (j) prot;
-      oprot.a(struct.trip_id);
-      oprot.a(struct.start);
-      oprot.a(struct.stop);
-      oprot.a(struct.trip_open_trigger.getValue());
-      oprot.a(struct.trip_close_trigger.getValue());
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeString(struct.trip_id);
+      oprot.writeI64(struct.start);
+      oprot.writeI64(struct.stop);
+      oprot.writeI32(struct.trip_open_trigger.getValue());
+      oprot.writeI32(struct.trip_close_trigger.getValue());
       // Bit positions follow the optionals array: 0 transport_mode_hint, 1 sensor_data, 2
       // waypoints, 3 motion_activities, 4 metadata, 5 close_reason. The reader tests the same
       // positions, so reordering either side misreads every value after the mask.
@@ -1619,76 +1626,76 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       }
       // The width 6 must equal the count the tuple reader passes to b(6). Adding an optional field
       // means raising both.
-      oprot.a(optionals, 6);
+      oprot.writeBitSet(optionals, 6);
       // Optional values follow the mask in the same bit order. An unset field adds nothing, not
       // even a placeholder.
       if (struct.isSetTransportModeHint()) {
-        oprot.a(struct.transport_mode_hint.getValue());
+        oprot.writeI32(struct.transport_mode_hint.getValue());
       }
       if (struct.isSetSensorData()) {
-        oprot.a(struct.sensor_data.size());
+        oprot.writeI32(struct.sensor_data.size());
         for (TimeSeries series : struct.sensor_data)
         {
           series.write(oprot);
         }
       }
       if (struct.isSetWaypoints()) {
-        oprot.a(struct.waypoints.size());
+        oprot.writeI32(struct.waypoints.size());
         for (Waypoint waypoint : struct.waypoints)
         {
           waypoint.write(oprot);
         }
       }
       if (struct.isSetMotionActivities()) {
-        oprot.a(struct.motion_activities.size());
+        oprot.writeI32(struct.motion_activities.size());
         for (MotionActivityEvent event : struct.motion_activities)
         {
           event.write(oprot);
         }
       }
       if (struct.isSetMetadata()) {
-        oprot.a(struct.metadata.size());
+        oprot.writeI32(struct.metadata.size());
         for (Map.Entry<String, String> entry : struct.metadata.entrySet())
         {
-          oprot.a(entry.getKey());
-          oprot.a(entry.getValue());
+          oprot.writeString(entry.getKey());
+          oprot.writeString(entry.getValue());
         }
       }
       if (struct.isSetCloseReason()) {
-        oprot.a(struct.close_reason);
+        oprot.writeByte(struct.close_reason);
       }
     }
 
     @Override
-    public void read(f prot, Trip struct) throws TException {
-      j iprot = (j) prot;
+    public void read(TProtocol prot, Trip struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Required values are read in writer order with no id or type check, and their flags are set
       // unconditionally.
-      struct.trip_id = iprot.w();
+      struct.trip_id = iprot.readString();
       struct.setTripIdIsSet(true);
-      struct.start = iprot.u();
+      struct.start = iprot.readI64();
       struct.setStartIsSet(true);
-      struct.stop = iprot.u();
+      struct.stop = iprot.readI64();
       struct.setStopIsSet(true);
-      struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.t());
+      struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.readI32());
       struct.setTripOpenTriggerIsSet(true);
-      struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.t());
+      struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.readI32());
       struct.setTripCloseTriggerIsSet(true);
       // Mask width and bit meanings must match the tuple writer exactly. This form carries no
       // field ids or type codes, so both ends must share the same field list in the same order.
-      BitSet incoming = iprot.b(6);
+      BitSet incoming = iprot.readBitSet(6);
       if (incoming.get(0)) {
-        struct.transport_mode_hint = TransportMode.findByValue(iprot.t());
+        struct.transport_mode_hint = TransportMode.findByValue(iprot.readI32());
         struct.setTransportModeHintIsSet(true);
       }
       if (incoming.get(1)) {
         {
           // The element count comes straight from the stream. Unlike the standard read, no list
           // header precedes the elements and no closing call follows them.
-          ext.org.apache.thrift.protocol.d sensorDataList = new ext.org.apache.thrift.protocol.d((byte) 12, iprot.t());
-          struct.sensor_data = new ArrayList<TimeSeries>(sensorDataList.b);
+          TList sensorDataList = new TList((byte) 12, iprot.readI32());
+          struct.sensor_data = new ArrayList<TimeSeries>(sensorDataList.size);
           TimeSeries series;
-          for (int index = 0; index < sensorDataList.b; ++index)
+          for (int index = 0; index < sensorDataList.size; ++index)
           {
             series = new TimeSeries();
             series.read(iprot);
@@ -1699,10 +1706,10 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       }
       if (incoming.get(2)) {
         {
-          ext.org.apache.thrift.protocol.d waypointList = new ext.org.apache.thrift.protocol.d((byte) 12, iprot.t());
-          struct.waypoints = new ArrayList<Waypoint>(waypointList.b);
+          TList waypointList = new TList((byte) 12, iprot.readI32());
+          struct.waypoints = new ArrayList<Waypoint>(waypointList.size);
           Waypoint waypoint;
-          for (int index = 0; index < waypointList.b; ++index)
+          for (int index = 0; index < waypointList.size; ++index)
           {
             waypoint = new Waypoint();
             waypoint.read(iprot);
@@ -1713,10 +1720,10 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
       }
       if (incoming.get(3)) {
         {
-          ext.org.apache.thrift.protocol.d activityList = new ext.org.apache.thrift.protocol.d((byte) 12, iprot.t());
-          struct.motion_activities = new ArrayList<MotionActivityEvent>(activityList.b);
+          TList activityList = new TList((byte) 12, iprot.readI32());
+          struct.motion_activities = new ArrayList<MotionActivityEvent>(activityList.size);
           MotionActivityEvent event;
-          for (int index = 0; index < activityList.b; ++index)
+          for (int index = 0; index < activityList.size; ++index)
           {
             event = new MotionActivityEvent();
             event.read(iprot);
@@ -1729,21 +1736,21 @@ public class Trip implements TBase<Trip, Trip._Fields>, java.io.Serializable, Cl
         {
           // Key and value types are fixed as in the standard form; only the entry count comes from
           // the stream.
-          e metadataMap = new e((byte) 11, (byte) 11, iprot.t());
-          struct.metadata = new HashMap<String,String>(2*metadataMap.c);
+          TMap metadataMap = new TMap((byte) 11, (byte) 11, iprot.readI32());
+          struct.metadata = new HashMap<String,String>(2*metadataMap.size);
           String key;
           String val;
-          for (int index = 0; index < metadataMap.c; ++index)
+          for (int index = 0; index < metadataMap.size; ++index)
           {
-            key = iprot.w();
-            val = iprot.w();
+            key = iprot.readString();
+            val = iprot.readString();
             struct.metadata.put(key, val);
           }
         }
         struct.setMetadataIsSet(true);
       }
       if (incoming.get(5)) {
-        struct.close_reason = iprot.r();
+        struct.close_reason = iprot.readByte();
         struct.setCloseReasonIsSet(true);
       }
     }

@@ -1,22 +1,25 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
-import ext.org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -32,20 +35,20 @@ import java.util.List;
 import java.util.Map;
 
 public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, Cloneable, Comparable<TripEnd> {
-  private static final i STRUCT_DESC = new i("TripEnd");
+  private static final TStruct STRUCT_DESC = new TStruct("TripEnd");
 
-  private static final c STOP_FIELD_DESC = new c("stop", (byte)10, (short)1);
-  private static final c TRIP_CLOSE_TRIGGER_FIELD_DESC = new c("trip_close_trigger", (byte)8, (short)2);
-  private static final c CLOSE_REASON_FIELD_DESC = new c("close_reason", (byte)3, (short)3);
+  private static final TField STOP_FIELD_DESC = new TField("stop", (byte)10, (short)1);
+  private static final TField TRIP_CLOSE_TRIGGER_FIELD_DESC = new TField("trip_close_trigger", (byte)8, (short)2);
+  private static final TField CLOSE_REASON_FIELD_DESC = new TField("close_reason", (byte)3, (short)3);
 
   /**
    * Maps a protocol's scheme class to the standard or tuple factory. read and write look this up
    * on every call.
    */
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new TripEndStandardSchemeFactory());
-    schemes.put(d.class, new TripEndTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new TripEndStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new TripEndTupleSchemeFactory());
   }
 
   private long stop; // required
@@ -53,7 +56,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
   private byte close_reason; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     STOP((short)1, "stop"),
     TRIP_CLOSE_TRIGGER((short)2, "trip_close_trigger"),
     CLOSE_REASON((short)3, "close_reason");
@@ -137,7 +140,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
     tmpMap.put(_Fields.CLOSE_REASON, new FieldMetaData("close_reason", (byte)2, 
         new FieldValueMetaData((byte)3)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(TripEnd.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(TripEnd.class, metaDataMap);
   }
 
   public TripEnd() {
@@ -205,11 +208,11 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
 
   /** Returns true if field stop is set (has been assigned a value) and false otherwise */
   public boolean isSetStop() {
-    return a_2.a(__isset_bitfield, __STOP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOP_ISSET_ID);
   }
 
   public void setStopIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __STOP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOP_ISSET_ID, value);
   }
 
   public DetectionTrigger getTripCloseTrigger() {
@@ -254,11 +257,11 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
 
   /** Returns true if field close_reason is set (has been assigned a value) and false otherwise */
   public boolean isSetCloseReason() {
-    return a_2.a(__isset_bitfield, __CLOSE_REASON_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CLOSE_REASON_ISSET_ID);
   }
 
   public void setCloseReasonIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __CLOSE_REASON_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CLOSE_REASON_ISSET_ID, value);
   }
 
   /**
@@ -412,7 +415,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
       return lastComparison;
     }
     if (isSetStop()) {
-      lastComparison = TBaseHelper.a(this.stop, other.stop);
+      lastComparison = TBaseHelper.compareTo(this.stop, other.stop);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -422,7 +425,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
       return lastComparison;
     }
     if (isSetTripCloseTrigger()) {
-      lastComparison = TBaseHelper.a(this.trip_close_trigger, other.trip_close_trigger);
+      lastComparison = TBaseHelper.compareTo(this.trip_close_trigger, other.trip_close_trigger);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -432,7 +435,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
       return lastComparison;
     }
     if (isSetCloseReason()) {
-      lastComparison = TBaseHelper.a(this.close_reason, other.close_reason);
+      lastComparison = TBaseHelper.compareTo(this.close_reason, other.close_reason);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -445,14 +448,14 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
   }
 
   @Override
-  public void read(f iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // The scheme is chosen by the protocol's scheme class, from the two registered in schemes.
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -500,7 +503,7 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -510,67 +513,67 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
     try {
       // Java serialization does not run the default constructor, so reset the isset flags here.
       __isset_bitfield = 0;
-      read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  private static class TripEndStandardSchemeFactory implements b {
+  private static class TripEndStandardSchemeFactory implements SchemeFactory {
     @Override
     public TripEndStandardScheme getScheme() {
       return new TripEndStandardScheme();
     }
   }
 
-  private static class TripEndStandardScheme extends ext.org.apache.thrift.a.c<TripEnd> {
+  private static class TripEndStandardScheme extends StandardScheme<TripEnd> {
 
     @Override
-    public void read(f iprot, TripEnd struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, TripEnd struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) { // STOP
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // STOP
           break;
         }
         // Unknown ids, and known ids with an unexpected type, are skipped rather than rejected, so
         // data carrying extra or differently typed fields still reads.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // STOP
-            if (schemeField.b == 10) { // I64
-              struct.stop = iprot.u();
+            if (schemeField.type == 10) { // I64
+              struct.stop = iprot.readI64();
               struct.setStopIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // TRIP_CLOSE_TRIGGER
-            if (schemeField.b == 8) { // I32
+            if (schemeField.type == 8) { // I32
               // If the lookup yields null, the field stays unset, because
               // setTripCloseTriggerIsSet(true) assigns nothing. The validate call after the loop
               // then throws.
-              struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.t());
+              struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.readI32());
               struct.setTripCloseTriggerIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // CLOSE_REASON
-            if (schemeField.b == 3) { // BYTE
-              struct.close_reason = iprot.r();
+            if (schemeField.type == 3) { // BYTE
+              struct.close_reason = iprot.readByte();
               struct.setCloseReasonIsSet(true);
             } else { 
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // check for required fields of primitive type, which can't be checked in the validate method
       if (!struct.isSetStop()) {
@@ -580,42 +583,42 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
     }
 
     @Override
-    public void write(f oprot, TripEnd struct) throws TException {
+    public void write(TProtocol oprot, TripEnd struct) throws TException {
       // Validating first means nothing at all is written for a struct that lacks its trigger.
       struct.validate();
 
-      i struct_ = TripEnd.STRUCT_DESC;
-      oprot.a();
-      oprot.a(STOP_FIELD_DESC);
+      TStruct struct_ = TripEnd.STRUCT_DESC;
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(STOP_FIELD_DESC);
       // stop is written even when its flag is clear, and every reader then marks it set.
-      oprot.a(struct.stop);
-      oprot.c();
+      oprot.writeI64(struct.stop);
+      oprot.writeFieldEnd();
       // After validate the trigger is never null here. close_reason goes out only when its flag is
       // set.
       if (struct.trip_close_trigger != null) {
-        oprot.a(TRIP_CLOSE_TRIGGER_FIELD_DESC);
-        oprot.a(struct.trip_close_trigger.getValue());
-        oprot.c();
+        oprot.writeFieldBegin(TRIP_CLOSE_TRIGGER_FIELD_DESC);
+        oprot.writeI32(struct.trip_close_trigger.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.isSetCloseReason()) {
-        oprot.a(CLOSE_REASON_FIELD_DESC);
-        oprot.a(struct.close_reason);
-        oprot.c();
+        oprot.writeFieldBegin(CLOSE_REASON_FIELD_DESC);
+        oprot.writeByte(struct.close_reason);
+        oprot.writeFieldEnd();
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class TripEndTupleSchemeFactory implements b {
+  private static class TripEndTupleSchemeFactory implements SchemeFactory {
     @Override
     public TripEndTupleScheme getScheme() {
       return new TripEndTupleScheme();
     }
   }
 
-  private static class TripEndTupleScheme extends d<TripEnd> {
+  private static class TripEndTupleScheme extends TupleScheme<TripEnd> {
 
     /**
      * The tuple encoding has no field ids and no stop marker. It writes stop, the trigger number,
@@ -623,33 +626,33 @@ public class TripEnd implements TBase<TripEnd, TripEnd._Fields>, Serializable, C
      * them. The trigger must be non-null, since getValue on null throws NullPointerException.
      */
     @Override
-    public void write(f prot, TripEnd struct) throws TTransportException {
-      j oprot = (j) prot;
-      oprot.a(struct.stop);
-      oprot.a(struct.trip_close_trigger.getValue());
+    public void write(TProtocol prot, TripEnd struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI64(struct.stop);
+      oprot.writeI32(struct.trip_close_trigger.getValue());
       BitSet optionals = new BitSet();
       if (struct.isSetCloseReason()) {
         optionals.set(0);
       }
       // Bit 0 stands for close_reason. The count 1 must match the count read back.
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetCloseReason()) {
-        oprot.a(struct.close_reason);
+        oprot.writeByte(struct.close_reason);
       }
     }
 
     @Override
-    public void read(f prot, TripEnd struct) throws TTransportException {
-      j iprot = (j) prot;
-      struct.stop = iprot.u();
+    public void read(TProtocol prot, TripEnd struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.stop = iprot.readI64();
       struct.setStopIsSet(true);
       // This is the same lookup as in the standard scheme, but this path never calls validate, so
       // a null result survives a tuple read.
-      struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.t());
+      struct.trip_close_trigger = DetectionTrigger.findByValue(iprot.readI32());
       struct.setTripCloseTriggerIsSet(true);
-      BitSet incoming = iprot.b(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.close_reason = iprot.r();
+        struct.close_reason = iprot.readByte();
         struct.setCloseReasonIsSet(true);
       }
     }

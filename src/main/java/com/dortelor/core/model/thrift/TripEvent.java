@@ -1,19 +1,23 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -27,9 +31,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializable, Cloneable, Comparable<TripEvent> {
-   private static final i STRUCT_DESC = new i("TripEvent");
-   private static final c TRIP_ID_FIELD_DESC = new c("trip_id", (byte)11, (short)1);
-   private static final c PROPERTY_FIELD_DESC = new c("property", (byte)12, (short)2);
+   private static final TStruct STRUCT_DESC = new TStruct("TripEvent");
+   private static final TField TRIP_ID_FIELD_DESC = new TField("trip_id", (byte)11, (short)1);
+   private static final TField PROPERTY_FIELD_DESC = new TField("property", (byte)12, (short)2);
    private static final Map schemes = new HashMap();
    public static final Map<TripEvent._Fields, FieldMetaData> metaDataMap;
    private String trip_id;
@@ -241,7 +245,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
             return result;
          } else {
             if(this.isSetTripId()) {
-               result = TBaseHelper.a(this.trip_id, other.trip_id);
+               result = TBaseHelper.compareTo(this.trip_id, other.trip_id);
                if(result != 0) {
                   return result;
                }
@@ -252,7 +256,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
                return result;
             } else {
                if(this.isSetProperty()) {
-                  result = TBaseHelper.a(this.property, other.property);
+                  result = TBaseHelper.compareTo(this.property, other.property);
                   if(result != 0) {
                      return result;
                   }
@@ -272,12 +276,12 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
     * The scheme is looked up by whatever protocol.B() returns. A key with no entry in schemes
     * makes getScheme() throw NullPointerException.
     */
-   public void read(f protocol) throws TException {
-      ((b)schemes.get(protocol.B())).getScheme().read(protocol, this);
+   public void read(TProtocol protocol) throws TException {
+      ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
    }
 
-   public void write(f protocol) throws TException {
-      ((b)schemes.get(protocol.B())).getScheme().write(protocol, this);
+   public void write(TProtocol protocol) throws TException {
+      ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
    }
 
    public String toString() {
@@ -318,7 +322,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
     */
    private void writeObject(ObjectOutputStream stream) throws IOException {
       try {
-         this.write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(stream)));
+         this.write(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -326,7 +330,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
 
    private void readObject(ObjectInputStream stream) throws IOException {
       try {
-         this.read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(stream)));
+         this.read(new TCompactProtocol(new TIOStreamTransport(stream)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -335,16 +339,16 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
    static {
       // The keys are the base classes the two schemes extend. Each must match what protocol.B()
       // returns for that protocol to be served.
-      schemes.put(ext.org.apache.thrift.a.c.class, new TripEvent.TripEventStandardSchemeFactory());
-      schemes.put(d.class, new TripEvent.TripEventTupleSchemeFactory());
+      schemes.put(StandardScheme.class, new TripEvent.TripEventStandardSchemeFactory());
+      schemes.put(TupleScheme.class, new TripEvent.TripEventTupleSchemeFactory());
       EnumMap map = new EnumMap(TripEvent._Fields.class);
       map.put(TripEvent._Fields.TRIP_ID, new FieldMetaData("trip_id", (byte)1, new FieldValueMetaData((byte)11)));
       map.put(TripEvent._Fields.PROPERTY, new FieldMetaData("property", (byte)1, new StructMetaData((byte)12, TripEventProperty.class)));
       metaDataMap = Collections.unmodifiableMap(map);
-      FieldMetaData.a(TripEvent.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TripEvent.class, metaDataMap);
    }
 
-   private static class TripEventTupleScheme extends d<TripEvent> {
+   private static class TripEventTupleScheme extends TupleScheme<TripEvent> {
       private TripEventTupleScheme() {
       }
 
@@ -353,9 +357,9 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
        * before writing. Fields go in a fixed order, trip_id then property, and read must keep that
        * same order.
        */
-      public void write(f protocol, TripEvent event) throws TException {
-         j tupleProtocol = (j)protocol;
-         tupleProtocol.a(event.trip_id);
+      public void write(TProtocol protocol, TripEvent event) throws TException {
+         TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
+         tupleProtocol.writeString(event.trip_id);
          event.property.write(tupleProtocol);
       }
 
@@ -363,9 +367,9 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
        * This reads both fields in the same order write uses and never calls validate. A stream
        * with different content or order gives wrong values or an exception.
        */
-      public void read(f protocol, TripEvent event) throws TException {
-         j tupleProtocol = (j)protocol;
-         event.trip_id = tupleProtocol.w();
+      public void read(TProtocol protocol, TripEvent event) throws TException {
+         TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
+         event.trip_id = tupleProtocol.readString();
          event.setTripIdIsSet(true);
          event.property = new TripEventProperty();
          event.property.read(tupleProtocol);
@@ -373,7 +377,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
       }
    }
 
-   private static class TripEventTupleSchemeFactory implements b {
+   private static class TripEventTupleSchemeFactory implements SchemeFactory {
       private TripEventTupleSchemeFactory() {
       }
 
@@ -382,7 +386,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
       }
    }
 
-   private static class TripEventStandardScheme extends ext.org.apache.thrift.a.c<TripEvent> {
+   private static class TripEventStandardScheme extends StandardScheme<TripEvent> {
       private TripEventStandardScheme() {
       }
 
@@ -391,70 +395,70 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
        * consumed, so a missing required field throws TProtocolException instead of returning a
        * partial event.
        */
-      public void read(f protocol, TripEvent event) throws TException {
-         protocol.g();
+      public void read(TProtocol protocol, TripEvent event) throws TException {
+         protocol.readStructBegin();
 
          while(true) {
-            ext.org.apache.thrift.protocol.c field = protocol.i();
-            if(field.b == 0) {
-               protocol.h();
+            TField field = protocol.readFieldBegin();
+            if(field.type == 0) {
+               protocol.readStructEnd();
                event.validate();
                return;
             }
 
             // Entries with an unknown id, or whose b differs from the code in the matching field
-            // descriptor, go to g.a and leave the field unchanged. If an id repeats, the later
+            // descriptor, go to TProtocolUtil.skip and leave the field unchanged. If an id repeats, the later
             // value wins.
-            switch(field.c) {
+            switch(field.id) {
             case 1:
-               if(field.b == 11) {
-                  event.trip_id = protocol.w();
+               if(field.type == 11) {
+                  event.trip_id = protocol.readString();
                   event.setTripIdIsSet(true);
                } else {
-                  ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 2:
-               if(field.b == 12) {
+               if(field.type == 12) {
                   event.property = new TripEventProperty();
                   event.property.read(protocol);
                   event.setPropertyIsSet(true);
                } else {
-                  ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             default:
-               ext.org.apache.thrift.protocol.g.a(protocol, field.b);
+               TProtocolUtil.skip(protocol, field.type);
             }
 
-            protocol.j();
+            protocol.readFieldEnd();
          }
       }
 
-      public void write(f protocol, TripEvent event) throws TException {
+      public void write(TProtocol protocol, TripEvent event) throws TException {
          // Validation comes first, so an incomplete event fails before anything is written. That
          // is why the null checks below always pass.
          event.validate();
-         i structDesc = TripEvent.STRUCT_DESC;
-         protocol.a();
+         TStruct structDesc = TripEvent.STRUCT_DESC;
+         protocol.writeStructBegin(STRUCT_DESC);
          if(event.trip_id != null) {
-            protocol.a(TripEvent.TRIP_ID_FIELD_DESC);
-            protocol.a(event.trip_id);
-            protocol.c();
+            protocol.writeFieldBegin(TripEvent.TRIP_ID_FIELD_DESC);
+            protocol.writeString(event.trip_id);
+            protocol.writeFieldEnd();
          }
 
          if(event.property != null) {
-            protocol.a(TripEvent.PROPERTY_FIELD_DESC);
+            protocol.writeFieldBegin(TripEvent.PROPERTY_FIELD_DESC);
             event.property.write(protocol);
-            protocol.c();
+            protocol.writeFieldEnd();
          }
 
-         protocol.d();
-         protocol.b();
+         protocol.writeFieldStop();
+         protocol.writeStructEnd();
       }
    }
 
-   private static class TripEventStandardSchemeFactory implements b {
+   private static class TripEventStandardSchemeFactory implements SchemeFactory {
       private TripEventStandardSchemeFactory() {
       }
 
@@ -463,7 +467,7 @@ public class TripEvent implements TBase<TripEvent, TripEvent._Fields>, Serializa
       }
    }
 
-   public static enum _Fields implements g {
+   public static enum _Fields implements TFieldIdEnum {
       TRIP_ID((short)1, "trip_id"),
       PROPERTY((short)2, "property");
 

@@ -1,17 +1,19 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.TUnion;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.b;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TUnion;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -26,20 +28,16 @@ import java.util.List;
 import java.util.Map;
 
 public class TripEventProperty extends TUnion<TripEventProperty, TripEventProperty._Fields> {
-   private static final i STRUCT_DESC = new i("TripEventProperty");
+   private static final TStruct STRUCT_DESC = new TStruct("TripEventProperty");
    /**
     * Each descriptor is built from the wire name, the byte 12 and the id; the ids 1 to 4 must
     * equal those in _Fields.findByThriftId.
     */
-   private static final c TRIP_START_FIELD_DESC = new c("trip_start", (byte)12, (short)1);
-   private static final c TRIP_END_FIELD_DESC = new c("trip_end", (byte)12, (short)2);
-   private static final c WAYPOINT_FIELD_DESC = new c("waypoint", (byte)12, (short)3);
-   private static final c MOTION_ACTIVITY_EVENT_FIELD_DESC = new c("motion_activity_event", (byte)12, (short)4);
+   private static final TField TRIP_START_FIELD_DESC = new TField("trip_start", (byte)12, (short)1);
+   private static final TField TRIP_END_FIELD_DESC = new TField("trip_end", (byte)12, (short)2);
+   private static final TField WAYPOINT_FIELD_DESC = new TField("waypoint", (byte)12, (short)3);
+   private static final TField MOTION_ACTIVITY_EVENT_FIELD_DESC = new TField("motion_activity_event", (byte)12, (short)4);
    public static final Map<_Fields, FieldMetaData> metaDataMap;
-
-   public g fieldForId(int fieldId) {
-      return this.fieldForId_2(fieldId);
-   }
 
    public TripEventProperty() {
    }
@@ -119,49 +117,49 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     * Unlike the tuple reader, this never throws for an unknown id; when the id or the member b
     * does not match, nothing is built and null is returned.
     */
-   protected Object standardSchemeReadValue(f iproto, c field) throws TException {
+   protected Object standardSchemeReadValue(TProtocol iproto, TField field) throws TException {
       Object setField_;
       label95: {
          setField_ = null;
          // Ids 1 to 4 map to branches; any other id gives null and reaches the call after the
          // switch.
-         _Fields setField = _Fields.findByThriftId(field.c);
+         _Fields setField = _Fields.findByThriftId(field.id);
          if(setField != null) {
             switch(setField) {
                case TRIP_START:
-                  // A value is built only when field.b equals the b of this branch's constant
-                  // descriptor; otherwise the call below receives the stream and field.b instead.
-                  if(field.b == TRIP_START_FIELD_DESC.b) {
+                  // A value is built only when field.type equals the type of this branch's constant
+                  // descriptor; otherwise the call below receives the stream and field.type instead.
+                  if(field.type == TRIP_START_FIELD_DESC.type) {
                      setField_ = new TripStart();
                      ((TripStart) setField_).read(iproto);
                   } else {
-                     ext.org.apache.thrift.protocol.g.a(iproto, field.b);
+                     TProtocolUtil.skip(iproto, field.type);
                   }
                   // The labeled break jumps past the call after the switch, so that call runs only
                   // for ids this enum does not know.
                   break label95;
                case TRIP_END:
-                  if(field.b == TRIP_END_FIELD_DESC.b) {
+                  if(field.type == TRIP_END_FIELD_DESC.type) {
                      setField_ = new TripEnd();
                      ((TripEnd) setField_).read(iproto);
                   } else {
-                     ext.org.apache.thrift.protocol.g.a(iproto, field.b);
+                     TProtocolUtil.skip(iproto, field.type);
                   }
                   break label95;
                case WAYPOINT:
-                  if(field.b == WAYPOINT_FIELD_DESC.b) {
+                  if(field.type == WAYPOINT_FIELD_DESC.type) {
                      setField_ = new Waypoint();
                      ((Waypoint)setField_).read(iproto);
                   } else {
-                     ext.org.apache.thrift.protocol.g.a(iproto, field.b);
+                     TProtocolUtil.skip(iproto, field.type);
                   }
                   break label95;
                case MOTION_ACTIVITY_EVENT:
-                  if(field.b == MOTION_ACTIVITY_EVENT_FIELD_DESC.b) {
+                  if(field.type == MOTION_ACTIVITY_EVENT_FIELD_DESC.type) {
                      setField_ = new MotionActivityEvent();
                      ((MotionActivityEvent)setField_).read(iproto);
                   } else {
-                     ext.org.apache.thrift.protocol.g.a(iproto, field.b);
+                     TProtocolUtil.skip(iproto, field.type);
                   }
                   break label95;
                // Unreachable while every _Fields constant has a case here; a new constant without
@@ -172,13 +170,13 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
          }
 
          // Reached only when findByThriftId returned null.
-         ext.org.apache.thrift.protocol.g.a(iproto, field.b);
+         TProtocolUtil.skip(iproto, field.type);
       }
 
       return setField_;
    }
 
-   protected void standardSchemeWriteValue(f oprot) throws TException {
+   protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
       switch((_Fields)this.setField_) {
       case TRIP_START:
          TripStart trip_start = (TripStart)this.value_;
@@ -205,7 +203,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     * This reader has no descriptor check, and an unknown id throws TProtocolException instead of
     * returning null.
     */
-   protected Object tupleSchemeReadValue(f iprot, short fieldID) throws TException {
+   protected Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
       Object setField_;
       label57: {
          setField_ = null;
@@ -239,7 +237,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       return setField_;
    }
 
-   protected void tupleSchemeWriteValue(f oprot) throws TException {
+   protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
       switch((_Fields)this.setField_) {
       case TRIP_START:
          TripStart trip_start = (TripStart)this.value_;
@@ -265,7 +263,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
    /**
     * The constant returned for each branch must carry the same id as that branch in _Fields.
     */
-   protected c getFieldDesc(_Fields setField) {
+   protected TField getFieldDesc(_Fields setField) {
       switch(setField) {
       case TRIP_START:
          return TRIP_START_FIELD_DESC;
@@ -280,7 +278,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       }
    }
 
-   protected i getStructDesc() {
+   protected TStruct getStructDesc() {
       return STRUCT_DESC;
    }
 
@@ -292,7 +290,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     * Returns null for an unknown id, whereas enumForId throws IllegalArgumentException for the
     * same input.
     */
-   public _Fields fieldForId_2(int fieldId) {
+   public _Fields fieldForId(int fieldId) {
       return _Fields.findByThriftId(fieldId);
    }
 
@@ -303,7 +301,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       if (this.getSetField() == _Fields.TRIP_START) {
          return (TripStart)this.getFieldValue();
       } else {
-         throw new RuntimeException("Cannot get field 'trip_start' because union is currently set to " + this.getFieldDesc(this.getSetField()).a);
+         throw new RuntimeException("Cannot get field 'trip_start' because union is currently set to " + this.getFieldDesc(this.getSetField()).name);
       }
    }
 
@@ -324,7 +322,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       if (this.getSetField() == _Fields.TRIP_END) {
          return (TripEnd)this.getFieldValue();
       } else {
-         throw new RuntimeException("Cannot get field 'trip_end' because union is currently set to " + this.getFieldDesc(this.getSetField()).a);
+         throw new RuntimeException("Cannot get field 'trip_end' because union is currently set to " + this.getFieldDesc(this.getSetField()).name);
       }
    }
 
@@ -341,7 +339,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       if (this.getSetField() == _Fields.WAYPOINT) {
          return (Waypoint)this.getFieldValue();
       } else {
-         throw new RuntimeException("Cannot get field 'waypoint' because union is currently set to " + this.getFieldDesc(this.getSetField()).a);
+         throw new RuntimeException("Cannot get field 'waypoint' because union is currently set to " + this.getFieldDesc(this.getSetField()).name);
       }
    }
 
@@ -358,7 +356,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       if (this.getSetField() == _Fields.MOTION_ACTIVITY_EVENT) {
          return (MotionActivityEvent)this.getFieldValue();
       } else {
-         throw new RuntimeException("Cannot get field 'motion_activity_event' because union is currently set to " + this.getFieldDesc(this.getSetField()).a);
+         throw new RuntimeException("Cannot get field 'motion_activity_event' because union is currently set to " + this.getFieldDesc(this.getSetField()).name);
       }
    }
 
@@ -401,8 +399,8 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     * compared only within one branch.
     */
    public int compareTo(TripEventProperty other) {
-      int lastComparison = TBaseHelper.a((Comparable)this.getSetField(), (Comparable)other.getSetField());
-      return lastComparison == 0 ? TBaseHelper.a(this.getFieldValue(), other.getFieldValue()) : lastComparison;
+      int lastComparison = TBaseHelper.compareTo((Comparable)this.getSetField(), (Comparable)other.getSetField());
+      return lastComparison == 0 ? TBaseHelper.compareTo(this.getFieldValue(), other.getFieldValue()) : lastComparison;
    }
 
    /**
@@ -412,14 +410,14 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
    public int hashCode() {
       List<Object> list = new ArrayList();
       list.add(this.getClass().getName());
-      g setField = this.getSetField();
+      TFieldIdEnum setField = this.getSetField();
       if(setField != null) {
          list.add((short) setField.getThriftFieldId());
          Object value = this.getFieldValue();
-         // Values of type ext.org.apache.thrift.f contribute their getValue() result rather than
+         // Values of type org.apache.thrift.TEnum contribute their getValue() result rather than
          // themselves.
-         if(value instanceof ext.org.apache.thrift.f) {
-            list.add(((ext.org.apache.thrift.f) this.getFieldValue()).getValue());
+         if(value instanceof TEnum) {
+            list.add(((TEnum) this.getFieldValue()).getValue());
          } else {
             list.add(value);
          }
@@ -434,7 +432,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     */
    private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-         this.write(new b(new a(out)));
+         this.write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -445,7 +443,7 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
     */
    private void readObject(ObjectInputStream in) throws IOException {
       try {
-         this.read(new b(new a(in)));
+         this.read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -461,14 +459,14 @@ public class TripEventProperty extends TUnion<TripEventProperty, TripEventProper
       tmpMap.put(TripEventProperty._Fields.MOTION_ACTIVITY_EVENT, new FieldMetaData("motion_activity_event", (byte)3, new StructMetaData((byte)12, MotionActivityEvent.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       // Runs once when the class loads, after metaDataMap is assigned.
-      FieldMetaData.a(TripEventProperty.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(TripEventProperty.class, metaDataMap);
    }
 
    /**
     * Each constant pairs a wire id with the name used in the descriptors and metadata; renumbering
     * one breaks reading data written before.
     */
-   public enum _Fields implements g {
+   public enum _Fields implements TFieldIdEnum {
       TRIP_START((short)1, "trip_start"),
       TRIP_END((short)2, "trip_end"),
       WAYPOINT((short)3, "waypoint"),

@@ -1,23 +1,27 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.EnumMetaData;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.MapMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.e;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -33,18 +37,18 @@ import java.util.List;
 import java.util.Map;
 
 public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializable, Cloneable, Comparable<TripStart> {
-    private static final i STRUCT_DESC = new i("TripStart");
+    private static final TStruct STRUCT_DESC = new TStruct("TripStart");
 
     /**
      * Ids 1 to 4 and the type bytes here must stay in step with _Fields and with the type checks
      * in the standard read: 10 for start, 8 for both enums, 13 for metadata.
      */
-    private static final c START_FIELD_DESC = new c("start", (byte) 10, (short) 1);
-    private static final c TRIP_OPEN_TRIGGER_FIELD_DESC = new c("trip_open_trigger", (byte) 8, (short) 2);
-    private static final c TRANSPORT_MODE_HINT_FIELD_DESC = new c("transport_mode_hint", (byte) 8, (short) 3);
-    private static final c METADATA_FIELD_DESC = new c("metadata", (byte) 13, (short) 4);
+    private static final TField START_FIELD_DESC = new TField("start", (byte) 10, (short) 1);
+    private static final TField TRIP_OPEN_TRIGGER_FIELD_DESC = new TField("trip_open_trigger", (byte) 8, (short) 2);
+    private static final TField TRANSPORT_MODE_HINT_FIELD_DESC = new TField("transport_mode_hint", (byte) 8, (short) 3);
+    private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte) 13, (short) 4);
 
-    private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
     private long start; // required
     private DetectionTrigger trip_open_trigger; // required
@@ -52,7 +56,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
     private Map<String, String> metadata; // optional
 
     /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-    public enum _Fields implements g {
+    public enum _Fields implements TFieldIdEnum {
         START((short) 1, "start"),
         TRIP_OPEN_TRIGGER((short) 2, "trip_open_trigger"),
         TRANSPORT_MODE_HINT((short) 3, "transport_mode_hint"),
@@ -146,12 +150,12 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
                         new FieldValueMetaData((byte) 11), 
                         new FieldValueMetaData((byte) 11))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(TripStart.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(TripStart.class, metaDataMap);
     }
 
     static {
-        schemes.put(ext.org.apache.thrift.a.c.class, new TripStartStandardSchemeFactory());
-        schemes.put(d.class, new TripStartTupleSchemeFactory());
+        schemes.put(StandardScheme.class, new TripStartStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new TripStartTupleSchemeFactory());
     }
 
     public TripStart() {
@@ -219,11 +223,11 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
 
     /** Returns true if field start is set (has been assigned a value) and false otherwise */
     public boolean isSetStart() {
-        return a_2.a(this.__isset_bitfield, __START_ISSET_ID);
+        return EncodingUtils.testBit(this.__isset_bitfield, __START_ISSET_ID);
     }
 
     public void setStartIsSet(boolean value) {
-        this.__isset_bitfield = a_2.a(this.__isset_bitfield, __START_ISSET_ID, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __START_ISSET_ID, value);
     }
 
     public DetectionTrigger getTripOpenTrigger() {
@@ -496,7 +500,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             return lastComparison;
         }
         if (isSetStart()) {
-            lastComparison = TBaseHelper.a(this.start, other.start);
+            lastComparison = TBaseHelper.compareTo(this.start, other.start);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -506,7 +510,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             return lastComparison;
         }
         if (isSetTripOpenTrigger()) {
-            lastComparison = TBaseHelper.a(this.trip_open_trigger, other.trip_open_trigger);
+            lastComparison = TBaseHelper.compareTo(this.trip_open_trigger, other.trip_open_trigger);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -516,7 +520,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             return lastComparison;
         }
         if (isSetTransportModeHint()) {
-            lastComparison = TBaseHelper.a(this.transport_mode_hint, other.transport_mode_hint);
+            lastComparison = TBaseHelper.compareTo(this.transport_mode_hint, other.transport_mode_hint);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -526,7 +530,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             return lastComparison;
         }
         if (isSetMetadata()) {
-            lastComparison = TBaseHelper.a(this.metadata, other.metadata);
+            lastComparison = TBaseHelper.compareTo(this.metadata, other.metadata);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -538,14 +542,14 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
         return _Fields.findByThriftId(fieldId);
     }
 
-    public void read(f iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // The scheme is chosen by the key iprot.B() returns; only the two classes registered in
         // the static block have entries, so any other key gives null and a NullPointerException.
-        schemes.get(iprot.B()).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    public void write(f oprot) throws TException {
-        schemes.get(oprot.B()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -598,7 +602,7 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
         try {
             // Java serialization is routed through the Thrift encoding; TException is wrapped
             // because writeObject may only throw IOException.
-            write(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -609,85 +613,85 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             // Starts from no isset bits so that only a start present in the stream marks it as
             // set.
             __isset_bitfield = 0;
-            read(new ext.org.apache.thrift.protocol.b(new ext.org.apache.thrift.transport.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
-    private static class TripStartStandardSchemeFactory implements b {
+    private static class TripStartStandardSchemeFactory implements SchemeFactory {
         public TripStartStandardScheme getScheme() {
             return new TripStartStandardScheme();
         }
     }
 
-    private static class TripStartStandardScheme extends ext.org.apache.thrift.a.c<TripStart> {
+    private static class TripStartStandardScheme extends StandardScheme<TripStart> {
 
-        public void read(f iprot, TripStart struct) throws TException {
-            c field;
-            iprot.g();
+        public void read(TProtocol iprot, TripStart struct) throws TException {
+            TField field;
+            iprot.readStructBegin();
             // Fields may arrive in any order; the loop ends only at a field whose type byte is 0.
             while (true) {
-                field = iprot.i();
-                if (field.b == 0) {
+                field = iprot.readFieldBegin();
+                if (field.type == 0) {
                     break;
                 }
                 // An unknown id, or a known id carrying an unexpected type byte, is skipped rather
                 // than rejected, so data with more or fewer fields than this struct still reads.
-                switch (field.c) {
+                switch (field.id) {
                 case 1: // START
-                    if (field.b == 10) {
-                        struct.start = iprot.u();
+                    if (field.type == 10) {
+                        struct.start = iprot.readI64();
                         struct.setStartIsSet(true);
                     } else {
-                        ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2: // TRIP_OPEN_TRIGGER
-                    if (field.b == 8) {
-                        struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.readI32());
                         struct.setTripOpenTriggerIsSet(true);
                     } else {
-                        ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3: // TRANSPORT_MODE_HINT
-                    if (field.b == 8) {
-                        struct.transport_mode_hint = TransportMode.findByValue(iprot.t());
+                    if (field.type == 8) {
+                        struct.transport_mode_hint = TransportMode.findByValue(iprot.readI32());
                         struct.setTransportModeHintIsSet(true);
                     } else {
-                        ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4: // METADATA
-                    if (field.b == 13) {
-                        e _map16 = iprot.k();
+                    if (field.type == 13) {
+                        TMap _map16 = iprot.readMapBegin();
                         // Capacity is twice the entry count the loop reads, so the default load
                         // factor of 0.75 is never exceeded while filling, e.g. 3 entries give
                         // capacity 6 and threshold 4. A negative count, or one large enough for
                         // the doubling to overflow, makes the constructor throw
                         // IllegalArgumentException.
-                        struct.metadata = new HashMap<String, String>(2*_map16.c);
-                        for (int _i17 = 0; _i17 < _map16.c; ++_i17) {
+                        struct.metadata = new HashMap<String, String>(2*_map16.size);
+                        for (int _i17 = 0; _i17 < _map16.size; ++_i17) {
                             String _key18;
                             String _val19;
-                            _key18 = iprot.w();
-                            _val19 = iprot.w();
+                            _key18 = iprot.readString();
+                            _val19 = iprot.readString();
                             // A repeated key keeps the last value read.
                             struct.metadata.put(_key18, _val19);
                         }
-                        iprot.l();
+                        iprot.readMapEnd();
                         struct.setMetadataIsSet(true);
                     } else {
-                        ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    ext.org.apache.thrift.protocol.g.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                 }
-                iprot.j();
+                iprot.readFieldEnd();
             }
-            iprot.h();
+            iprot.readStructEnd();
             // Checked only after the stop field, since start may come anywhere in the stream. Its
             // isset bit is the only way to tell a missing start from a zero value.
             if (!struct.isSetStart()) {
@@ -696,65 +700,65 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             struct.validate();
         }
 
-        public void write(f oprot, TripStart struct) throws TException {
+        public void write(TProtocol oprot, TripStart struct) throws TException {
             // Runs before anything is written, so a struct without trip_open_trigger fails without
             // leaving a partial struct in the output.
             struct.validate();
 
-            oprot.a();
+            oprot.writeStructBegin(STRUCT_DESC);
             // Start is written whether or not its isset bit is set; an unset start goes out as its
             // current value, 0 after clear.
-            oprot.a(START_FIELD_DESC);
-            oprot.a(struct.start);
-            oprot.c();
+            oprot.writeFieldBegin(START_FIELD_DESC);
+            oprot.writeI64(struct.start);
+            oprot.writeFieldEnd();
             if (struct.trip_open_trigger != null) {
-                oprot.a(TRIP_OPEN_TRIGGER_FIELD_DESC);
-                oprot.a(struct.trip_open_trigger.getValue());
-                oprot.c();
+                oprot.writeFieldBegin(TRIP_OPEN_TRIGGER_FIELD_DESC);
+                oprot.writeI32(struct.trip_open_trigger.getValue());
+                oprot.writeFieldEnd();
             }
             // Optional fields are omitted when null, so a reader sees them as unset.
             if (struct.transport_mode_hint != null) {
                 if (struct.isSetTransportModeHint()) {
-                    oprot.a(TRANSPORT_MODE_HINT_FIELD_DESC);
-                    oprot.a(struct.transport_mode_hint.getValue());
-                    oprot.c();
+                    oprot.writeFieldBegin(TRANSPORT_MODE_HINT_FIELD_DESC);
+                    oprot.writeI32(struct.transport_mode_hint.getValue());
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.metadata != null) {
                 if (struct.isSetMetadata()) {
-                    oprot.a(METADATA_FIELD_DESC);
-                    oprot.a(new e((byte) 11, (byte) 11, struct.metadata.size()));
+                    oprot.writeFieldBegin(METADATA_FIELD_DESC);
+                    oprot.writeMapBegin(new TMap((byte) 11, (byte) 11, struct.metadata.size()));
                     for (Map.Entry<String, String> _iter20 : struct.metadata.entrySet()) {
-                        oprot.a(_iter20.getKey());
-                        oprot.a(_iter20.getValue());
+                        oprot.writeString(_iter20.getKey());
+                        oprot.writeString(_iter20.getValue());
                     }
-                    oprot.e();
-                    oprot.c();
+                    oprot.writeMapEnd();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    private static class TripStartTupleSchemeFactory implements b {
+    private static class TripStartTupleSchemeFactory implements SchemeFactory {
         public TripStartTupleScheme getScheme() {
             return new TripStartTupleScheme();
         }
     }
 
-    private static class TripStartTupleScheme extends d<TripStart> {
+    private static class TripStartTupleScheme extends TupleScheme<TripStart> {
 
         @Override
-        public void write(f prot, TripStart struct) throws TException {
+        public void write(TProtocol prot, TripStart struct) throws TException {
             // Fields go out by position with no ids or stop marker, so the tuple reader must
             // consume them in exactly this order and both ends must share this field list.
-            j oprot = (j) prot;
-            oprot.a(struct.start);
+            TTupleProtocol oprot = (TTupleProtocol) prot;
+            oprot.writeI64(struct.start);
             // Assumes trip_open_trigger is non-null; unlike the standard write, no validate call
             // comes first, so a null trigger throws NullPointerException here.
-            oprot.a(struct.trip_open_trigger.getValue());
+            oprot.writeI32(struct.trip_open_trigger.getValue());
             // Bit 0 marks transport_mode_hint and bit 1 marks metadata; the read side tests the
             // same bits in the same order.
             BitSet optionals = new BitSet();
@@ -764,43 +768,43 @@ public class TripStart implements TBase<TripStart, TripStart._Fields>, Serializa
             if (struct.isSetMetadata()) {
                 optionals.set(1);
             }
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetTransportModeHint()) {
-                oprot.a(struct.transport_mode_hint.getValue());
+                oprot.writeI32(struct.transport_mode_hint.getValue());
             }
             if (struct.isSetMetadata()) {
-                oprot.a(struct.metadata.size());
+                oprot.writeI32(struct.metadata.size());
                 for (Map.Entry<String, String> _iter21 : struct.metadata.entrySet()) {
-                    oprot.a(_iter21.getKey());
-                    oprot.a(_iter21.getValue());
+                    oprot.writeString(_iter21.getKey());
+                    oprot.writeString(_iter21.getValue());
                 }
             }
         }
 
         @Override
-        public void read(f prot, TripStart struct) throws TException {
-            j iprot = (j) prot;
+        public void read(TProtocol prot, TripStart struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             // Start and trip_open_trigger are read unconditionally because the writer always emits
             // them first; no required-field check or validate follows on this path.
-            struct.start = iprot.u();
+            struct.start = iprot.readI64();
             struct.setStartIsSet(true);
-            struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.t());
+            struct.trip_open_trigger = DetectionTrigger.findByValue(iprot.readI32());
             struct.setTripOpenTriggerIsSet(true);
-            BitSet incoming = iprot.b(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.transport_mode_hint = TransportMode.findByValue(iprot.t());
+                struct.transport_mode_hint = TransportMode.findByValue(iprot.readI32());
                 struct.setTransportModeHintIsSet(true);
             }
             if (incoming.get(1)) {
-                e _map22 = new e((byte) 11, (byte) 11, iprot.t());
+                TMap _map22 = new TMap((byte) 11, (byte) 11, iprot.readI32());
                 // Same sizing as the standard read: twice the entry count keeps the map under its
                 // resize threshold, e.g. 3 entries get capacity 6.
-                struct.metadata = new HashMap<String, String>(2*_map22.c);
-                for (int _i23 = 0; _i23 < _map22.c; ++_i23) {
+                struct.metadata = new HashMap<String, String>(2*_map22.size);
+                for (int _i23 = 0; _i23 < _map22.size; ++_i23) {
                     String _key24;
                     String _val25;
-                    _key24 = iprot.w();
-                    _val25 = iprot.w();
+                    _key24 = iprot.readString();
+                    _val25 = iprot.readString();
                     struct.metadata.put(_key24, _val25);
                 }
                 struct.setMetadataIsSet(true);

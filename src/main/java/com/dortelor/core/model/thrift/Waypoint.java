@@ -1,21 +1,23 @@
 package com.dortelor.core.model.thrift;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TBaseHelper;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.a.a;
-import ext.org.apache.thrift.a.b;
-import ext.org.apache.thrift.a.d;
-import ext.org.apache.thrift.a_2;
-import ext.org.apache.thrift.g;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.FieldValueMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.protocol.c;
-import ext.org.apache.thrift.protocol.f;
-import ext.org.apache.thrift.protocol.i;
-import ext.org.apache.thrift.protocol.j;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -29,18 +31,18 @@ import java.util.Map;
  * One point of a trip: the time it was taken (epoch ms) and, when known, where.
  */
 public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Serializable, Cloneable, Comparable<Waypoint> {
-  private static final i STRUCT_DESC = new i("Waypoint");
+  private static final TStruct STRUCT_DESC = new TStruct("Waypoint");
 
-  private static final c TIMESTAMP_FIELD_DESC = new c("timestamp", (byte)10, (short)1);
-  private static final c LOCATION_FIELD_DESC = new c("location", (byte)12, (short)2);
+  private static final TField TIMESTAMP_FIELD_DESC = new TField("timestamp", (byte)10, (short)1);
+  private static final TField LOCATION_FIELD_DESC = new TField("location", (byte)12, (short)2);
 
-  private static final Map<Class<? extends a>, b> schemes = new HashMap<Class<? extends a>, b>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
   private long timestamp; // required
   private GeoLocation location; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum _Fields implements g {
+  public enum _Fields implements TFieldIdEnum {
     TIMESTAMP((short)1, "timestamp"),
     LOCATION((short)2, "location");
 
@@ -86,7 +88,7 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
     tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)2,
         new StructMetaData((byte)12, GeoLocation.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(Waypoint.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(Waypoint.class, metaDataMap);
   }
 
   public Waypoint() {
@@ -128,11 +130,11 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
 
   /** Returns true if field timestamp is set (has been assigned a value) and false otherwise */
   public boolean isSetTimestamp() {
-    return a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TIMESTAMP_ISSET_ID);
   }
 
   public void setTimestampIsSet(boolean value) {
-    __isset_bitfield = a_2.a(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TIMESTAMP_ISSET_ID, value);
   }
 
   public GeoLocation getLocation() {
@@ -147,6 +149,43 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
   /** Returns true if field location is set (has been assigned a value) and false otherwise */
   public boolean isSetLocation() {
     return this.location != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case TIMESTAMP:
+      if (value == null) {
+        setTimestampIsSet(false);
+      } else {
+        this.timestamp = (Long) value;
+        setTimestampIsSet(true);
+      }
+      break;
+    case LOCATION:
+      this.location = (GeoLocation) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case TIMESTAMP:
+      return this.timestamp;
+    case LOCATION:
+      return this.location;
+    }
+    throw new IllegalStateException();
+  }
+
+  /** Returns true if the field is set (has been assigned a value) and false otherwise */
+  public boolean isSet(_Fields field) {
+    switch (field) {
+    case TIMESTAMP:
+      return isSetTimestamp();
+    case LOCATION:
+      return isSetLocation();
+    }
+    throw new IllegalStateException();
   }
 
   @Override
@@ -213,7 +252,7 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
       return lastComparison;
     }
     if (isSetTimestamp()) {
-      lastComparison = TBaseHelper.a(this.timestamp, other.timestamp);
+      lastComparison = TBaseHelper.compareTo(this.timestamp, other.timestamp);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -223,7 +262,7 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
       return lastComparison;
     }
     if (isSetLocation()) {
-      lastComparison = TBaseHelper.a(this.location, other.location);
+      lastComparison = TBaseHelper.compareTo(this.location, other.location);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -235,12 +274,12 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
     return _Fields.findByThriftId(fieldId);
   }
 
-  public void read(f iprot) throws TException {
-    schemes.get(iprot.B()).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(f oprot) throws TException {
-    schemes.get(oprot.B()).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -259,46 +298,46 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
   public void validate() {
   }
 
-  private static class WaypointStandardSchemeFactory implements b {
+  private static class WaypointStandardSchemeFactory implements SchemeFactory {
     public WaypointStandardScheme getScheme() {
       return new WaypointStandardScheme();
     }
   }
 
-  private static class WaypointStandardScheme extends ext.org.apache.thrift.a.c<Waypoint> {
+  private static class WaypointStandardScheme extends StandardScheme<Waypoint> {
 
-    public void read(f iprot, Waypoint struct) throws TException {
-      c schemeField;
-      iprot.g();
+    public void read(TProtocol iprot, Waypoint struct) throws TException {
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.i();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TIMESTAMP
-            if (schemeField.b == 10) {
-              struct.timestamp = iprot.u();
+            if (schemeField.type == 10) {
+              struct.timestamp = iprot.readI64();
               struct.setTimestampIsSet(true);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // LOCATION
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.location = new GeoLocation();
               struct.location.read(iprot);
             } else {
-              ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ext.org.apache.thrift.protocol.g.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
-      iprot.h();
+      iprot.readStructEnd();
 
       // timestamp is a primitive, so validate cannot tell it missing; the isset bit does.
       if (!struct.isSetTimestamp()) {
@@ -307,52 +346,52 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
       struct.validate();
     }
 
-    public void write(f oprot, Waypoint struct) throws TException {
+    public void write(TProtocol oprot, Waypoint struct) throws TException {
       struct.validate();
 
-      oprot.a();
-      oprot.a(TIMESTAMP_FIELD_DESC);
-      oprot.a(struct.timestamp);
-      oprot.c();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(TIMESTAMP_FIELD_DESC);
+      oprot.writeI64(struct.timestamp);
+      oprot.writeFieldEnd();
       if (struct.isSetLocation()) {
-        oprot.a(LOCATION_FIELD_DESC);
+        oprot.writeFieldBegin(LOCATION_FIELD_DESC);
         struct.location.write(oprot);
-        oprot.c();
+        oprot.writeFieldEnd();
       }
-      oprot.d();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  private static class WaypointTupleSchemeFactory implements b {
+  private static class WaypointTupleSchemeFactory implements SchemeFactory {
     public WaypointTupleScheme getScheme() {
       return new WaypointTupleScheme();
     }
   }
 
-  private static class WaypointTupleScheme extends d<Waypoint> {
+  private static class WaypointTupleScheme extends TupleScheme<Waypoint> {
 
     @Override
-    public void write(f prot, Waypoint struct) throws TException {
-      j oprot = (j) prot;
-      oprot.a(struct.timestamp);
+    public void write(TProtocol prot, Waypoint struct) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI64(struct.timestamp);
       BitSet optionals = new BitSet();
       if (struct.isSetLocation()) {
         optionals.set(0);
       }
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetLocation()) {
         struct.location.write(oprot);
       }
     }
 
     @Override
-    public void read(f prot, Waypoint struct) throws TException {
-      j iprot = (j) prot;
-      struct.timestamp = iprot.u();
+    public void read(TProtocol prot, Waypoint struct) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      struct.timestamp = iprot.readI64();
       struct.setTimestampIsSet(true);
-      BitSet incoming = iprot.b(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         struct.location = new GeoLocation();
         struct.location.read(iprot);
@@ -361,8 +400,8 @@ public class Waypoint implements TBase<Waypoint, Waypoint._Fields>, java.io.Seri
   }
 
   static {
-    schemes.put(ext.org.apache.thrift.a.c.class, new WaypointStandardSchemeFactory());
-    schemes.put(d.class, new WaypointTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new WaypointStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new WaypointTupleSchemeFactory());
   }
 
 }

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.dortelor.core.model.thrift.MotionActivityEvent;
 import com.dortelor.core.model.thrift.Sleep;
 
-import ext.org.apache.thrift.TBase;
+import org.apache.thrift.TBase;
 
 /**
  * Where every detector hands in what it detected. The calls reach the PayloadConsumer registered

@@ -19,7 +19,7 @@ import com.dortelor.sdk.modules.housekeeping.StartStoppable;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.util.Optional;
 
-import ext.org.apache.thrift.TBase;
+import org.apache.thrift.TBase;
 
 /**
  * Turns what the detectors hand to the DetectionSubmitter into facts, gives them the ids of their

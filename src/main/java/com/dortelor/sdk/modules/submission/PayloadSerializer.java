@@ -18,12 +18,12 @@ import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.util.IoUtils;
 import com.dortelor.sdk.util.Optional;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.meta_data.FieldMetaData;
-import ext.org.apache.thrift.meta_data.StructMetaData;
-import ext.org.apache.thrift.protocol.TBinaryProtocol;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -124,7 +124,7 @@ public final class PayloadSerializer {
         try {
             outputStream = new FileOutputStream(file);
             outputStream = new BufferedOutputStream(gzip ? new GZIPOutputStream(outputStream) : outputStream);
-            object.write(new TBinaryProtocol(new a(outputStream)));
+            object.write(new TBinaryProtocol(new TIOStreamTransport(outputStream)));
             // Closing flushes the buffer and writes the gzip trailer; a failure there loses data.
             outputStream.close();
             return true;
@@ -145,7 +145,7 @@ public final class PayloadSerializer {
         InputStream inputStream = null;
         try {
             inputStream = new BufferedInputStream(new FileInputStream(file));
-            object.read(new TBinaryProtocol(new a(inputStream)));
+            object.read(new TBinaryProtocol(new TIOStreamTransport(inputStream)));
             return true;
         } catch (IOException | TException e) {
             logger.error(e, "Couldn't read %s from %s", object.getClass().getSimpleName(), file);

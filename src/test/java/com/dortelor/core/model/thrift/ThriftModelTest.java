@@ -3,12 +3,11 @@ package com.dortelor.core.model.thrift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.protocol.TBinaryProtocol;
-import ext.org.apache.thrift.protocol.TProtocolException;
-import ext.org.apache.thrift.transport.TIOStreamTransport;
-import ext.org.apache.thrift.transport.a;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +25,7 @@ public class ThriftModelTest {
     }
 
     private static <T extends TBase<?, ?>> T read(T struct, byte[] bytes) throws TException {
-        struct.read(new TBinaryProtocol(new a(new ByteArrayInputStream(bytes))));
+        struct.read(new TBinaryProtocol(new TIOStreamTransport(new ByteArrayInputStream(bytes))));
         return struct;
     }
 

@@ -7,7 +7,7 @@ import com.dortelor.sdk.util.Optional;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import ext.org.apache.thrift.TBase;
+import org.apache.thrift.TBase;
 
 /**
  * Builds API requests; get and postThrift always ask for the Authorization header, while postJson

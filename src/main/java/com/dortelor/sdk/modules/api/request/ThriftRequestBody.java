@@ -5,11 +5,11 @@ import com.dortelor.sdk.util.IoUtils;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
-import ext.org.apache.thrift.TBase;
-import ext.org.apache.thrift.TException;
-import ext.org.apache.thrift.protocol.TBinaryProtocol;
-import ext.org.apache.thrift.protocol.TProtocol;
-import ext.org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
