@@ -34,7 +34,7 @@ public class TimelineApi {
     public void retrieveTimeline(int yearFrom, int monthFrom, int dayFrom, int yearTo, int monthTo,
                                  int dayTo, Callback<TimelineData> callback) {
         mApi.getTimelineAsync(yearFrom, monthFrom, dayFrom, yearTo, monthTo, dayTo,
-                new TimelineFailureHandler(this, callback));
+                new TimelineResponseHandler(this, callback));
     }
 
     /**
