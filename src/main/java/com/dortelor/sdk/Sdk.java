@@ -180,7 +180,7 @@ public class Sdk {
         List<SdkIssue> issues = new ArrayList<>();
         // Reasons with no matching issue type are dropped. Off-the-grid issues never carry a
         // description.
-        for (Byte reason : mModules.locationTracking.monitor.getOffTheGridDetections()) {
+        for (Byte reason : mModules.offTheGrid.monitor.getOffTheGridDetections()) {
             SdkIssueType issueType = SdkIssueType.fromOffTheGridReason(reason);
             if (issueType != null) {
                 issues.add(new SdkIssue(issueType, null));
@@ -207,7 +207,7 @@ public class Sdk {
 
         // All three must hold: not off the grid, a compatibility response stored, and the
         // housekeeping detecting flag set.
-        boolean isDetecting = !mModules.locationTracking.monitor.isOffTheGrid() &&
+        boolean isDetecting = !mModules.offTheGrid.monitor.isOffTheGrid() &&
                 (mode != SdkMode.NOT_INITIALIZED) && mModules.housekeeping.active;
 
         Optional<Long> lastSeenTimestampOptional = modules().deviceState.monitor.getWifiDisconnectedAt();

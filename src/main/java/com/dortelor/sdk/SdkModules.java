@@ -43,11 +43,11 @@ public final class SdkModules {
     public final DeviceInfoProvider deviceInfo;
     public final DeviceStateModule deviceState;
     public final SubmissionModule submission;
-    public final ForegroundStateProvider storage;
+    public final ForegroundStateProvider foreground;
     public final ActivityModule activityDetection;
-    public final LocationModule events;
-    public final GcmModule dataCollection;
-    public final OffTheGridModule locationTracking;
+    public final LocationModule location;
+    public final GcmModule gcm;
+    public final OffTheGridModule offTheGrid;
     public final NetworkModule network;
     public final SensorStreamModule sensorStream;
     public final SleepDetectionModule sleepDetection;
@@ -77,14 +77,14 @@ public final class SdkModules {
 
         sleepDetection = new SleepDetectionModule(context, detectionSubmitter);
         // Must come before housekeeping, which takes it as a dependency.
-        storage = new ForegroundStateProvider(context, loggerFactory, loggingConfig);
+        foreground = new ForegroundStateProvider(context, loggerFactory, loggingConfig);
         housekeeping = new HousekeepingModule(
                 context,
                 loggerFactory,
                 loggingConfig,
-                storage);
+                foreground);
 
-        // Must come before logging, which takes its stateTracker.
+        // Must come before logging, which takes its monitor.
         deviceState = new DeviceStateModule(context, loggerFactory);
 
         deviceInfo = new DeviceInfoProvider(context, loggerFactory, flavorConfig);
@@ -104,7 +104,7 @@ public final class SdkModules {
                 deviceInfo
         );
 
-        dataCollection = new GcmModule(
+        gcm = new GcmModule(
                 context,
                 loggerFactory,
                 sdkConfig,
@@ -145,7 +145,7 @@ public final class SdkModules {
                 submission.payloadStore
         );
 
-        locationTracking = new OffTheGridModule(
+        offTheGrid = new OffTheGridModule(
                 context,
                 loggerFactory,
                 deviceState.stateReader,
@@ -163,7 +163,7 @@ public final class SdkModules {
                 tripListeners
         );
 
-        events = new LocationModule(
+        location = new LocationModule(
                 context,
                 loggerFactory,
                 flavorConfig,
@@ -177,15 +177,15 @@ public final class SdkModules {
                 context,
                 flavorConfig);
 
-        // Built after events and sensorStream, and before trip, which takes its accuracyMonitor.
+        // Built after location and sensorStream, and before trip, which takes its accuracyMonitor.
         movingState = new MovingStateDetectionModule(
                 context,
                 loggerFactory,
                 sensorStream.controller,
                 housekeeping.alarmScheduler,
                 deviceState.stateReader,
-                storage,
-                events.manager,
+                foreground,
+                location.manager,
                 submission.detectionIdManager,
                 housekeeping.dataCleaner,
                 detectionSubmitter,
@@ -195,11 +195,11 @@ public final class SdkModules {
                 context,
                 loggerFactory,
                 deviceState.stateReader,
-                storage,
+                foreground,
                 submission.detectionIdManager,
                 flavorConfig,
                 movingState.accuracyMonitor,
-                events.manager,
+                location.manager,
                 activityDetection.detector,
                 sensorStream.controller,
                 submission.serializer,
@@ -215,15 +215,15 @@ public final class SdkModules {
      */
     public final List<SdkModule> getModules() {
         return Arrays.asList(
-                storage,
-                events,
+                foreground,
+                location,
                 activityDetection,
                 authentication,
                 configuration,
                 deviceInfo,
                 submission,
                 housekeeping,
-                dataCollection,
+                gcm,
                 network,
                 deviceState,
                 sensorStream,
@@ -231,7 +231,7 @@ public final class SdkModules {
                 trip,
                 movingState,
                 logging,
-                locationTracking
+                offTheGrid
         );
     }
 }

@@ -64,7 +64,7 @@ public class ContextService extends Service {
                     new IntentFilter("com.dortelor.sdk.ACTION_SDK_STOP"));
             LocalBroadcastManager.getInstance(this).registerReceiver(cooldownReceiver,
                     new IntentFilter("com.dortelor.ACTION_COOLDOWN_EXPIRED"));
-            modules.locationTracking.monitor.addListener(autoStartListener);
+            modules.offTheGrid.monitor.addListener(autoStartListener);
         }
     }
 
@@ -82,15 +82,15 @@ public class ContextService extends Service {
             }
         }
 
-        if (!modules.storage.hasRecentHeartbeat()) {
-            Optional lastOutTime = modules.storage.getLastHeartbeat();
+        if (!modules.foreground.hasRecentHeartbeat()) {
+            Optional lastOutTime = modules.foreground.getLastHeartbeat();
 
             if (lastOutTime.isPresent()) {
                 logger.debug("Dispatching OTG because SDK was out since " +
                         DateUtils2.formatIso((Date) lastOutTime.get()));
 
                 long now = System.currentTimeMillis();
-                modules.locationTracking.monitor.dispatchRange(
+                modules.offTheGrid.monitor.dispatchRange(
                         ((Date) lastOutTime.get()).getTime(), now, (byte) 13);
             }
         }
@@ -129,7 +129,7 @@ public class ContextService extends Service {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(startReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(cooldownReceiver);
-            modules.locationTracking.monitor.removeListener(autoStartListener);
+            modules.offTheGrid.monitor.removeListener(autoStartListener);
 
             for (SdkModule module : modules.getModules()) {
                 stopModule(module);
@@ -141,7 +141,7 @@ public class ContextService extends Service {
     }
 
     final void startNonPersistentModules() {
-        List<Byte> offTheGridReasons = modules.locationTracking.monitor.getOffTheGridDetections();
+        List<Byte> offTheGridReasons = modules.offTheGrid.monitor.getOffTheGridDetections();
         boolean shouldStart = offTheGridReasons.isEmpty() ||
                 (offTheGridReasons.size() == 1 && offTheGridReasons.get(0).byteValue() == 7);
         if (shouldStart) {
@@ -155,11 +155,11 @@ public class ContextService extends Service {
 
             modules.housekeeping.active = true;
 
-            modules.locationTracking.monitor.clearLocationOff();
+            modules.offTheGrid.monitor.clearLocationOff();
 
             SdkConfig config = modules.sdkConfig.getConfig();
 
-            if (config.isStartForegrounded() && !modules.locationTracking.monitor.isOffTheGrid()) {
+            if (config.isStartForegrounded() && !modules.offTheGrid.monitor.isOffTheGrid()) {
                 if (config.foregroundNotification == null) {
                     logger.error("startForegrounded is enabled, but foregroundNotification is null, cannot start foregrounded");
                 } else {

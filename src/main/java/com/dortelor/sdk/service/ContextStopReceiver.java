@@ -28,7 +28,7 @@ final class ContextStopReceiver extends BroadcastReceiver {
                 service.logger.debug("Non-persistent SDK modules are already stopped");
             } else {
                 if (explicitStop) {
-                    service.modules.locationTracking.monitor.markLocationOff();
+                    service.modules.offTheGrid.monitor.markLocationOff();
                 }
 
                 if (explicitStop) {

@@ -20,7 +20,7 @@ final class CooldownExpiredReceiver extends BroadcastReceiver {
         if (!service.modules.housekeeping.active) {
             service.logger.debug("Non-persistent SDK modules are already stopped");
         } else {
-            service.modules.locationTracking.monitor.markLocationOff();
+            service.modules.offTheGrid.monitor.markLocationOff();
             service.logger.debug("Explicit SDK stop: clear geofences");
             service.modules.movingState.geofenceManager.removeGeofence();
 

@@ -26,7 +26,7 @@ final class IntervalSettingsCallback implements ResultCallback {
         // The cast holds because this callback is attached only to a checkLocationSettings result.
         Status status = ((LocationSettingsResult) result).getStatus();
         String msg = "Location settings status: " + status.getStatusCode() + " " + status.getStatusMessage();
-        OffTheGridMonitor offTheGrid = Sdk.getInstance(manager.context).modules().locationTracking.monitor;
+        OffTheGridMonitor offTheGrid = Sdk.getInstance(manager.context).modules().offTheGrid.monitor;
 
         if (status.getStatusCode() == LocationSettingsStatusCodes.SUCCESS) {
             manager.logger.debug(msg);
