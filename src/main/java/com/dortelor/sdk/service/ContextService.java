@@ -83,15 +83,15 @@ public class ContextService extends Service {
         }
 
         if (!modules.foreground.hasRecentHeartbeat()) {
-            Optional lastOutTime = modules.foreground.getLastHeartbeat();
+            Optional<Date> lastOutTime = modules.foreground.getLastHeartbeat();
 
             if (lastOutTime.isPresent()) {
                 logger.debug("Dispatching OTG because SDK was out since " +
-                        DateUtils2.formatIso((Date) lastOutTime.get()));
+                        DateUtils2.formatIso(lastOutTime.get()));
 
                 long now = System.currentTimeMillis();
                 modules.offTheGrid.monitor.dispatchRange(
-                        ((Date) lastOutTime.get()).getTime(), now, (byte) 13);
+                        lastOutTime.get().getTime(), now, (byte) 13);
             }
         }
 

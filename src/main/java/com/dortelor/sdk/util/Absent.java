@@ -11,8 +11,7 @@ final class Absent<T> extends Optional<T> {
 
     static <T> Optional<T> instance() {
         // Unchecked cast is harmless because the instance never holds a T.
-        Optional<T> optional = (Optional<T>) (Optional<?>) ABSENT;
-        return optional;
+        return (Optional<T>) ABSENT;
     }
 
     private Absent() {

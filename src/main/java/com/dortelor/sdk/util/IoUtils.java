@@ -34,7 +34,7 @@ public final class IoUtils {
                 return total;
             }
             output.write(buffer, 0, read);
-            total += (long) read;
+            total += read;
         }
     }
 }

@@ -11,9 +11,9 @@ public final class JsonDeserializer {
      */
     public static <T extends JsonParsable> T fromJson(@NonNull String json, @NonNull Class<T> clazz) throws JSONException {
         try {
-            JsonParsable instance = clazz.newInstance();
+            T instance = clazz.newInstance();
             instance.fromJson(json);
-            return (T) instance;
+            return instance;
         } catch (IllegalAccessException e) {
             throw new JSONException(e.getClass().getSimpleName());
         } catch (InstantiationException e) {
