@@ -16,21 +16,20 @@ import java.util.Locale;
 public final class DateUtils2 {
     private static final SimpleDateFormat ISO_FORMAT = new TimeZoneColonDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 
-    public static Date addDays(@NonNull Date date, int i) {
-        Calendar instance = Calendar.getInstance(Locale.US);
-        instance.setTime(date);
-        // Field 5 is Calendar.DAY_OF_MONTH. A negative i moves back, and months and years roll
-        // over.
-        instance.add(5, i);
-        return instance.getTime();
+    public static Date addDays(@NonNull Date date, int days) {
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        calendar.setTime(date);
+        // A negative count moves back, and months and years roll over.
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
     }
 
     public static Date plusFiveMinutes(Date time, int i) {
-        Calendar instance = Calendar.getInstance(Locale.US);
-        instance.setTime(time);
-        // Field 14 is Calendar.MILLISECOND, and 300000 ms is five minutes.
-        instance.add(14, 300000);
-        return instance.getTime();
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        calendar.setTime(time);
+        // 300000 ms is five minutes.
+        calendar.add(Calendar.MILLISECOND, 300000);
+        return calendar.getTime();
     }
 
     @Nullable
@@ -74,14 +73,13 @@ public final class DateUtils2 {
     }
 
     public static Date startOfToday() {
-        Calendar instance = Calendar.getInstance(Locale.US);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The result is local
-        // midnight in the default zone.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
-        return instance.getTime();
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        // The result is local midnight in the default zone.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     public static boolean isInFuture(Date date) {
