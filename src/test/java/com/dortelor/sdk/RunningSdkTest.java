@@ -18,7 +18,7 @@ import com.dortelor.sdk.modules.api.response.TimelineData;
 import com.dortelor.sdk.modules.authentication.RefreshTokenService;
 import com.dortelor.sdk.modules.config.SdkConfig;
 import com.dortelor.sdk.modules.submission.PayloadSubmissionService;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Preferences;
 import com.dortelor.server.Backend;
 
@@ -195,7 +195,7 @@ public class RunningSdkTest {
     public void aStartAfterAnOutageReportsItAsOffTheGrid() throws Exception {
         long lastHeartbeat = System.currentTimeMillis() - 3600000;
         new Preferences(RuntimeEnvironment.getApplication(), "heartbeat")
-                .putString2("datetime", DateUtils2.formatIso(lastHeartbeat));
+                .putString2("datetime", DateTimeUtils.formatIso(lastHeartbeat));
         Sdk api = start("full");
 
         List<PersonPropertyValue> outage = sdk.submitted("offTheGridEvent");

@@ -20,7 +20,7 @@ import com.dortelor.sdk.modules.housekeeping.Schedulable;
 import com.dortelor.sdk.modules.housekeeping.StartStoppable;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.offthegrid.OffTheGridListener;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.PermissionChecker;
 
@@ -87,7 +87,7 @@ public class ContextService extends Service {
 
             if (lastOutTime.isPresent()) {
                 logger.debug("Dispatching OTG because SDK was out since " +
-                        DateUtils2.formatIso(lastOutTime.get()));
+                        DateTimeUtils.formatIso(lastOutTime.get()));
 
                 long now = System.currentTimeMillis();
                 modules.offTheGrid.monitor.dispatchRange(

@@ -9,7 +9,7 @@ import com.dortelor.sdk.modules.housekeeping.StartStoppable;
 import com.dortelor.sdk.modules.logging.LogEntryWriter;
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.logging.LoggerFactory;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.Preferences;
 
@@ -49,7 +49,7 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
     public final void startDetection() {
         String datetime = storage.getString2("datetime", null);
         lastHeartbeat = datetime == null ? Optional.<Date>absent()
-                : Optional.fromNullable(DateUtils2.parseIso(datetime));
+                : Optional.fromNullable(DateTimeUtils.parseIso(datetime));
         handler.post(heartbeatRunnable);
     }
 
@@ -63,8 +63,8 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
      * if there was no heartbeat.
      */
     public final boolean hasRecentHeartbeat() {
-        return lastHeartbeat.isPresent() && DateUtils2.isInFuture(
-                DateUtils2.plusFiveMinutes(lastHeartbeat.get(), (int) TimeUnit.MINUTES.toMillis(5)));
+        return lastHeartbeat.isPresent() && DateTimeUtils.isInFuture(
+                DateTimeUtils.plusFiveMinutes(lastHeartbeat.get(), (int) TimeUnit.MINUTES.toMillis(5)));
     }
 
     public final Optional<Date> getLastHeartbeat() {

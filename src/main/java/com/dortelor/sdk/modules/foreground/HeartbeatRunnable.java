@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ final class HeartbeatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String datetime = DateUtils2.formatIso(DateUtils2.now());
+        String datetime = DateTimeUtils.formatIso(DateTimeUtils.now());
         owner.logger.debug("Updating heartbeat: " + datetime);
         owner.storage.putString2("datetime", datetime);
 

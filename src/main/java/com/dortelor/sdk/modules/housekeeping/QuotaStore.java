@@ -3,7 +3,7 @@ package com.dortelor.sdk.modules.housekeeping;
 import android.content.Context;
 
 import com.dortelor.sdk.modules.housekeeping.BandwidthQuota.NetworkType;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Preferences;
 import com.dortelor.sdk.util.StringUtils;
 
@@ -43,7 +43,7 @@ final class QuotaStore {
         Map<Date, Long> usage = loadUsage(networkType);
         // Usage is bucketed per calendar day, keyed by the start of today, so all transfers of one
         // day add up in one entry.
-        Date today = DateUtils2.startOfToday();
+        Date today = DateTimeUtils.startOfToday();
         Long usedToday = usage.get(today);
         // Each call loads the map, adds to it and rewrites the whole stored string.
         usage.put(today, (usedToday == null ? 0L : usedToday) + bytes);
@@ -52,7 +52,7 @@ final class QuotaStore {
         Map<Date, Long> pruned = pruneOldUsage(usage);
         List<String> lines = new ArrayList<>();
         for (Date date : pruned.keySet()) {
-            String dateStr = DateUtils2.formatDate(date, "yyyy-MM-dd");
+            String dateStr = DateTimeUtils.formatDate(date, "yyyy-MM-dd");
             String line = dateStr + "," + pruned.get(date);
             lines.add(line);
         }
@@ -72,7 +72,7 @@ final class QuotaStore {
             String[] pairs = rawData.split(";");
             for (String pair : pairs) {
                 String[] data = pair.split(",");
-                Date date = DateUtils2.parseDate(data[0], "yyyy-MM-dd");
+                Date date = DateTimeUtils.parseDate(data[0], "yyyy-MM-dd");
                 long bytes = Long.parseLong(data[1]);
                 // Pairs whose date fails to parse are dropped.
                 if (date != null) {
@@ -89,7 +89,7 @@ final class QuotaStore {
         for (Date date : usage.keySet()) {
             // A day is kept while that day plus 30 days is after the start of today. A day 29 days
             // ago stays, and one exactly 30 days ago is dropped.
-            if (DateUtils2.addDays(date, 30).after(DateUtils2.startOfToday())) {
+            if (DateTimeUtils.addDays(date, 30).after(DateTimeUtils.startOfToday())) {
                 pruned.put(date, usage.get(date));
             }
         }

@@ -25,7 +25,7 @@ import com.dortelor.sdk.modules.foreground.ForegroundStateProvider;
 import com.dortelor.sdk.modules.submission.DetectionIdManager;
 import com.dortelor.sdk.modules.submission.DetectionSubmitter;
 import com.dortelor.sdk.modules.trip.TripListenerBroadcaster;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Optional;
 
 import ext.org.greenrobot.eventbus.Subscribe;
@@ -104,15 +104,15 @@ public final class MovingStateDetector implements Schedulable {
             // There is an outstanding stationary.
             long stationaryStopTime;
             if (detectorStopTime != -1) {
-                logger.debug("Closing stationary using detector stop time: " + DateUtils2.formatIso(detectorStopTime));
+                logger.debug("Closing stationary using detector stop time: " + DateTimeUtils.formatIso(detectorStopTime));
                 stationaryStopTime = detectorStopTime;
             } else {
                 Optional<Date> sdkStopEpoch = sdkState.getLastHeartbeat();
                 if (sdkStopEpoch.isPresent()) {
-                    logger.debug("Closing stationary using SDK stop time: " + DateUtils2.formatIso(sdkStopEpoch.get()));
+                    logger.debug("Closing stationary using SDK stop time: " + DateTimeUtils.formatIso(sdkStopEpoch.get()));
                     stationaryStopTime = sdkStopEpoch.get().getTime();
                 } else {
-                    logger.debug("Closing stationary using current system time: " + DateUtils2.formatIso(housekeepingQueue.now()));
+                    logger.debug("Closing stationary using current system time: " + DateTimeUtils.formatIso(housekeepingQueue.now()));
                     stationaryStopTime = housekeepingQueue.now();
                 }
             }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.dortelor.sdk.modules.location.LocationFormatter;
 import com.dortelor.sdk.modules.movingstatedetection.GeofenceRegion;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Optional;
 
 /**
@@ -22,14 +22,14 @@ public final class StateHelper {
         if (backdateTime.isPresent()) {
             // Always use backdate time if present.
             time = backdateTime.get();
-            context.log("Using backdate time: %s", DateUtils2.formatIso(time));
+            context.log("Using backdate time: %s", DateTimeUtils.formatIso(time));
             optResult = Optional.fromNullable(time);
             return optResult;
         }
 
         if (eventTime.isPresent()) {
             time = eventTime.get();
-            context.log("Using event time: %s", DateUtils2.formatIso(time));
+            context.log("Using event time: %s", DateTimeUtils.formatIso(time));
         } else {
             context.log("Couldn't determine appropriate time");
         }

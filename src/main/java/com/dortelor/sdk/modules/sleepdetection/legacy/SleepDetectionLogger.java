@@ -2,7 +2,7 @@ package com.dortelor.sdk.modules.sleepdetection.legacy;
 
 import com.dortelor.sdk.modules.logging.Logger;
 import com.dortelor.sdk.modules.logging.NoOpLogger;
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.StringUtils;
 
 import java.util.Arrays;
@@ -18,7 +18,7 @@ final class SleepDetectionLogger {
     }
 
     public final void logEvent(String s) {
-        String formattedEvent = DateUtils2.formatIso(System.currentTimeMillis()) + " " + s;
+        String formattedEvent = DateTimeUtils.formatIso(System.currentTimeMillis()) + " " + s;
         this.logger.info(formattedEvent);
     }
 
@@ -39,7 +39,7 @@ final class SleepDetectionLogger {
             }
         }
 
-        String output = "INPUT " + DateUtils2.formatIso(timestampMillis) + " " + description + " " + s;
+        String output = "INPUT " + DateTimeUtils.formatIso(timestampMillis) + " " + description + " " + s;
         this.logger.info(output);
     }
 }

@@ -2,7 +2,7 @@ package com.dortelor.sdk.modules.sleepdetection.legacy;
 
 import android.text.format.DateUtils;
 
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Preferences;
 import com.dortelor.sdk.util.StringUtils;
 
@@ -71,9 +71,9 @@ final class SleepStateTracker implements SleepStateListener {
         this.failedWakeupRanges = this.loadFailedWakeupRanges();
         this.chargingState = Integer.parseInt(this.preferences.getString2("lastChargingState", "0"));
         this.lastWakeup = Long.parseLong(this.preferences.getString2("lastWakeup", "-1"));
-        this.logger.logInit("lastTimeUserWasActive", DateUtils2.formatIso(this.lastUserActivity));
-        this.logger.logInit("lastSleepingTime", DateUtils2.formatIso(this.lastSleepingTime));
-        this.logger.logInit("lastWakeup", DateUtils2.formatIso(this.lastWakeup));
+        this.logger.logInit("lastTimeUserWasActive", DateTimeUtils.formatIso(this.lastUserActivity));
+        this.logger.logInit("lastSleepingTime", DateTimeUtils.formatIso(this.lastSleepingTime));
+        this.logger.logInit("lastWakeup", DateTimeUtils.formatIso(this.lastWakeup));
         this.logger.logInit("failedWakeups", StringUtils.join(this.failedWakeups, ","));
         this.logger.logInit("currentChargingState", Integer.toString(this.chargingState));
         // Keeps only today's failed wakeups. The ranges list is not pruned here.
@@ -231,7 +231,7 @@ final class SleepStateTracker implements SleepStateListener {
         if (timestampMs > 0L) {
             // Failed wakeups are kept as ISO strings and also as raw-millisecond ranges. Each list
             // is saved under its own key.
-            this.failedWakeups.add(DateUtils2.formatIso(new Date(timestampMs)));
+            this.failedWakeups.add(DateTimeUtils.formatIso(new Date(timestampMs)));
             this.saveFailedWakeups(this.failedWakeups);
             this.failedWakeupRanges.add(new FailedWakeupRange(timestampMs));
             this.saveFailedWakeupRanges(this.failedWakeupRanges);
@@ -274,7 +274,7 @@ final class SleepStateTracker implements SleepStateListener {
         // Move the sleep time forward to failed wakeups that lie before the cutoff date
         while(wakeupIterator.hasNext()) {
             String wakeupString = wakeupIterator.next();
-            Date wakeupDate = DateUtils2.parseIso(wakeupString);
+            Date wakeupDate = DateTimeUtils.parseIso(wakeupString);
 
             adjustedSleepTime = slept;
             if (wakeupDate != null) {
@@ -283,7 +283,7 @@ final class SleepStateTracker implements SleepStateListener {
                 // value. With the 03:00 cutoff, failed wakeups at 01:00 and 02:30 move the start
                 // to 02:30, while 04:00 is ignored.
                 if (wakeupDateLong > slept && wakeupDateLong < maxDate) {
-                    this.logger.logEvent("Adjusting sleeptime from " + DateUtils2.formatIso(this.lastSleepingTime) + " to " + DateUtils2.formatIso(timeFrame) + " with cutoff date " + DateUtils2.formatIso(maxDate));
+                    this.logger.logEvent("Adjusting sleeptime from " + DateTimeUtils.formatIso(this.lastSleepingTime) + " to " + DateTimeUtils.formatIso(timeFrame) + " with cutoff date " + DateTimeUtils.formatIso(maxDate));
                     adjustedSleepTime = wakeupDateLong;
                 }
             }
@@ -299,11 +299,11 @@ final class SleepStateTracker implements SleepStateListener {
 
     final boolean shouldRunWakeupCheck(long now) {
         this.logger.logEvent("shouldRunWakeupService() ??");
-        this.logger.logEvent("    time: " + now + " | " + DateUtils2.formatIso(now));
-        this.logger.logEvent("    lastTimeUserWasActive: " + this.lastUserActivity + " | " + DateUtils2.formatIso(this.lastUserActivity));
+        this.logger.logEvent("    time: " + now + " | " + DateTimeUtils.formatIso(now));
+        this.logger.logEvent("    lastTimeUserWasActive: " + this.lastUserActivity + " | " + DateTimeUtils.formatIso(this.lastUserActivity));
         this.logger.logEvent("    isWakeupServiceRunning: " + this.wakeupServiceRunning);
-        this.logger.logEvent("    mLastSleepingTime: " + this.lastSleepingTime + " | " + DateUtils2.formatIso(this.lastSleepingTime));
-        this.logger.logEvent("    lastWakeup: " + DateUtils2.formatIso(this.lastWakeup));
+        this.logger.logEvent("    mLastSleepingTime: " + this.lastSleepingTime + " | " + DateTimeUtils.formatIso(this.lastSleepingTime));
+        this.logger.logEvent("    lastWakeup: " + DateTimeUtils.formatIso(this.lastWakeup));
         this.logger.logEvent("    USER_INACTIVITY_THRESHOLD: 10800000");
         this.logger.logEvent("    isValidTimeForWakeupChecks: " + WakeupService.isValidTimeForWakeupChecks(now));
         this.logger.logEvent("    mFailedWakeupTimestamps.size(): " + this.failedWakeups.size());
@@ -336,7 +336,7 @@ final class SleepStateTracker implements SleepStateListener {
                 if (string.length() < 7) {
                     outdatedWakeups.add(string);
                 } else {
-                    Date date = DateUtils2.parseIso(string);
+                    Date date = DateTimeUtils.parseIso(string);
                     if (date != null && !DateUtils.isToday(date.getTime())) {
                         outdatedWakeups.add(string);
                     }
@@ -373,7 +373,7 @@ final class SleepStateTracker implements SleepStateListener {
             int failedWakeupCount = 0;
 
             for (String wakeup : this.failedWakeups) {
-                Date wakeupDate = DateUtils2.parseIso(wakeup);
+                Date wakeupDate = DateTimeUtils.parseIso(wakeup);
                 if (wakeupDate != null && wakeupDate.getTime() > recentThreshold) {
                     ++failedWakeupCount;
                 }

@@ -13,7 +13,7 @@ import java.util.Locale;
  * ISO_FORMAT is shared, and SimpleDateFormat is not thread-safe. Concurrent parseIso and formatIso
  * calls need outside synchronization.
  */
-public final class DateUtils2 {
+public final class DateTimeUtils {
     private static final SimpleDateFormat ISO_FORMAT = new TimeZoneColonDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 
     public static Date addDays(@NonNull Date date, int days) {
