@@ -195,7 +195,7 @@ public class RunningSdkTest {
     public void aStartAfterAnOutageReportsItAsOffTheGrid() throws Exception {
         long lastHeartbeat = System.currentTimeMillis() - 3600000;
         new Preferences(RuntimeEnvironment.getApplication(), "heartbeat")
-                .putString2("datetime", DateTimeUtils.formatIso(lastHeartbeat));
+                .putString("datetime", DateTimeUtils.formatIso(lastHeartbeat));
         Sdk api = start("full");
 
         List<PersonPropertyValue> outage = sdk.submitted("offTheGridEvent");

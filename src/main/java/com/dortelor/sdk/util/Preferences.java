@@ -17,37 +17,37 @@ public final class Preferences {
         this.prefsName = prefsName;
     }
 
-    public final void putInt2(String key, int value) {
+    public final void putInt(String key, int value) {
         // apply() commits asynchronously. Reads see the value at once, but it may reach disk
         // later.
         getPrefs().edit().putInt(key, value).apply();
     }
 
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         getPrefs().edit().putLong(key, value).apply();
     }
 
     /**
      * A null value removes the key, following SharedPreferences editor semantics.
      */
-    public final void putString2(String key, @Nullable String value) {
+    public final void putString(String key, @Nullable String value) {
         getPrefs().edit().putString(key, value).apply();
     }
 
-    public final int getInt2(String key, int defaultValue) {
+    public final int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public final long getLong2(String key, long defaultValue) {
+    public final long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
     @Nullable
-    public final String getString2(String key, @Nullable String defaultValue) {
+    public final String getString(String key, @Nullable String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    public final void clear2() {
+    public final void clear() {
         // Removes every key in this file, including ones not written through this class.
         getPrefs().edit().clear().apply();
     }

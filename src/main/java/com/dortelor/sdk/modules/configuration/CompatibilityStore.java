@@ -33,7 +33,7 @@ public final class CompatibilityStore {
         logger.debug("Updating compatibility: " + compatibility.toString());
         try {
             String json = compatibility.toJson();
-            preferences.putString2("compatibility", json);
+            preferences.putString("compatibility", json);
         } catch (JSONException e) {
             logger.error(e, "Couldn't serialize Compatibility: " + compatibility);
         }
@@ -45,7 +45,7 @@ public final class CompatibilityStore {
      */
     @Nullable
     public final CompatibilityResponse load() {
-        String json = preferences.getString2("compatibility", null);
+        String json = preferences.getString("compatibility", null);
         // Nothing has been saved yet.
         if (json == null) {
             return null;

@@ -25,13 +25,13 @@ public final class FlavorConfig {
     public FlavorConfig(Context context) {
         this.preferences = new Preferences(context, "flavorConfig");
         // Restores the last saved flavor. With nothing saved, it uses FULL.
-        applyFlavor(preferences.getString2("flavor", null));
+        applyFlavor(preferences.getString("flavor", null));
     }
 
     public final void saveFlavor(@NonNull String apiString) {
         // The raw string is saved even if it is unknown. It then maps to FULL on every load until
         // a known value arrives.
-        preferences.putString2("flavor", apiString);
+        preferences.putString("flavor", apiString);
         applyFlavor(apiString);
     }
 

@@ -44,7 +44,7 @@ public final class KillSwitch {
         logger.info("Handling kill switch action '%s'", action);
         // Stored before acting, so unknown actions are remembered too and repeats of them are
         // skipped.
-        preferences.putString2("action", action);
+        preferences.putString("action", action);
 
         // Re-enabling the SDK
         if (action.startsWith("enable_sdk")) {
@@ -142,6 +142,6 @@ public final class KillSwitch {
 
     private String getStoredAction() {
         // Default to enable_sdk (i.e. the positive default)
-        return preferences.getString2("action", "enable_sdk");
+        return preferences.getString("action", "enable_sdk");
     }
 }

@@ -18,12 +18,12 @@ public final class LoggingConfig {
 
     public LoggingConfig(Context context) {
         this.preferences = new Preferences(context, "loggingConfig");
-        this.action = preferences.getString2("action", "off");
+        this.action = preferences.getString("action", "off");
     }
 
     public final void setAction(@NonNull String action) {
         // Persisted so the setting survives a restart and is reloaded in the constructor.
-        this.preferences.putString2("action", action);
+        this.preferences.putString("action", action);
         this.action = action;
     }
 

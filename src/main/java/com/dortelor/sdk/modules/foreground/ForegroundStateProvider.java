@@ -47,7 +47,7 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
 
     @Override
     public final void startDetection() {
-        String datetime = storage.getString2("datetime", null);
+        String datetime = storage.getString("datetime", null);
         lastHeartbeat = datetime == null ? Optional.<Date>absent()
                 : Optional.fromNullable(DateTimeUtils.parseIso(datetime));
         handler.post(heartbeatRunnable);

@@ -20,7 +20,7 @@ final class HeartbeatRunnable implements Runnable {
     public final void run() {
         String datetime = DateTimeUtils.formatIso(DateTimeUtils.now());
         owner.logger.debug("Updating heartbeat: " + datetime);
-        owner.storage.putString2("datetime", datetime);
+        owner.storage.putString("datetime", datetime);
 
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) owner.context.getSystemService(Context.ACTIVITY_SERVICE);

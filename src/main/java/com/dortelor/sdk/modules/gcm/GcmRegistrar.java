@@ -67,7 +67,7 @@ final class GcmRegistrar implements HousekeepingTask {
         GoogleCloudMessaging gcmClient = GoogleCloudMessaging.getInstance(context);
 
         // Grab a registration ID from storage
-        String regId = preferences.getString2("reg_id", null);
+        String regId = preferences.getString("reg_id", null);
         Optional<String> regIdOpt;
 
         // No registration ID is present
@@ -76,7 +76,7 @@ final class GcmRegistrar implements HousekeepingTask {
         }
 
         // The registration ID is stored for a different app version
-        else if (preferences.getInt2("app_version", -1) != getAppVersion()) {
+        else if (preferences.getInt("app_version", -1) != getAppVersion()) {
             regIdOpt = Optional.absent();
         }
 
@@ -159,8 +159,8 @@ final class GcmRegistrar implements HousekeepingTask {
 
                 // The version is stored next to the ID so runTask can discard the ID after an app
                 // update.
-                preferences.putInt2("app_version", getAppVersion());
-                preferences.putString2("reg_id", registrationId);
+                preferences.putInt("app_version", getAppVersion());
+                preferences.putString("reg_id", registrationId);
             } catch (IOException e) {
                 if (attempt > MAX_ATTEMPTS) {
                     logger.error(e, "Error during GCM registration, reached max attempts");

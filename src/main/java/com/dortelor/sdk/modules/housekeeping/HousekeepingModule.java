@@ -62,13 +62,13 @@ public final class HousekeepingModule extends SdkModule implements HousekeepingT
         Preferences preferences = new Preferences(context, "housekeeping");
         // -1 means no reset has been recorded. Once a timestamp is stored, later runs skip the
         // reset for as long as the preference keeps it.
-        long resetTime = preferences.getLong2("lastQuotaResetTimestamp", -1);
+        long resetTime = preferences.getLong("lastQuotaResetTimestamp", -1);
         if (resetTime == -1) {
             logger.info("Resetting quota");
             bandwidthQuota.resetQuota();
             // The timestamp is stored after the reset, so a failure before this line leaves -1 and
             // the next run resets again.
-            preferences.putLong2("lastQuotaResetTimestamp", System.currentTimeMillis());
+            preferences.putLong("lastQuotaResetTimestamp", System.currentTimeMillis());
         }
     }
 }

@@ -56,7 +56,7 @@ final class QuotaStore {
             String line = dateStr + "," + pruned.get(date);
             lines.add(line);
         }
-        preferences.putString2(networkType.name(), StringUtils.join(lines, ";"));
+        preferences.putString(networkType.name(), StringUtils.join(lines, ";"));
     }
 
     /**
@@ -66,7 +66,7 @@ final class QuotaStore {
      */
     private Map<Date, Long> loadUsage(NetworkType networkType) {
         Map<Date, Long> usage = new HashMap<>();
-        String rawData = preferences.getString2(networkType.name(), null);
+        String rawData = preferences.getString(networkType.name(), null);
         if (rawData != null) {
             // The usage is stored as "yyyy-MM-dd,bytes" pairs separated by ";"
             String[] pairs = rawData.split(";");
@@ -100,6 +100,6 @@ final class QuotaStore {
      * Clears every key in this preference file, so all network types are reset together.
      */
     final void resetUsage() {
-        this.preferences.clear2();
+        this.preferences.clear();
     }
 }

@@ -229,7 +229,7 @@ final class GeofenceManagerImpl implements GoogleApiClient.ConnectionCallbacks,
         // fails, nothing is stored for a new geofence. When reregistering, the previous JSON
         // stays.
         try {
-            store.putString2("geofence", geofence.toJson());
+            store.putString("geofence", geofence.toJson());
         } catch (JSONException e) {
             logger.error(e, "Couldn't serialize: " + geofence);
         }
@@ -285,14 +285,14 @@ final class GeofenceManagerImpl implements GoogleApiClient.ConnectionCallbacks,
         if (stored.isPresent()) {
             logger.debug("Removing geofence %s", stored.get().getId());
             LocationServices.GeofencingApi.removeGeofences(client, Collections.singletonList(stored.get().getId()));
-            store.putString2("geofence", null);
+            store.putString("geofence", null);
         } else {
             logger.debug("Cannot remove geofence: none are stored locally");
         }
     }
 
     private Optional<GeofenceRegion> loadGeofence() {
-        String json = store.getString2("geofence", null);
+        String json = store.getString("geofence", null);
         if (json == null) {
             return Optional.absent();
         } else {

@@ -30,16 +30,16 @@ final class StateCache {
             String className = state.getType().name();
             String jsonState = state.toJson();
 
-            store.putString2("className", className);
-            store.putString2("data", jsonState);
+            store.putString("className", className);
+            store.putString("data", jsonState);
         } catch (JSONException e) {
             logger.error(e, "Couldn't serialize state: " + state);
         }
     }
 
     public Optional<? extends State> loadState() {
-        String className = store.getString2("className", null);
-        String jsonState = store.getString2("data", null);
+        String className = store.getString("className", null);
+        String jsonState = store.getString("data", null);
 
         Optional<? extends State> state = Optional.absent();
         // Absent when either key is missing, for any type other than MOVING, or when the JSON

@@ -34,7 +34,7 @@ final class TripLoader implements Runnable {
                     tripManager.log("Couldn't deserialize Trip");
                 }
                 // Reads back the value TripSaver stores. It is -1 when absent.
-                tripManager.timeoutMs = tripManager.metadataStore.getLong2("timeoutMs", -1);
+                tripManager.timeoutMs = tripManager.metadataStore.getLong("timeoutMs", -1);
                 // A restored trip is never provisional
                 tripManager.provisional = false;
                 tripManager.startSensors();

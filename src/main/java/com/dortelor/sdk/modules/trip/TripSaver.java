@@ -47,7 +47,7 @@ final class TripSaver implements Runnable {
             }
             // Written even when serialization failed, so it always matches the timeout currently
             // held.
-            tripManager.metadataStore.putLong2("timeoutMs", tripManager.timeoutMs);
+            tripManager.metadataStore.putLong("timeoutMs", tripManager.timeoutMs);
             // Also updated after a failed save, so the next attempt waits the full interval.
             tripManager.lastSaveTime = System.currentTimeMillis();
         }

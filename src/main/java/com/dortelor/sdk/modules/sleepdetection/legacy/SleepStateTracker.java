@@ -56,10 +56,10 @@ final class SleepStateTracker implements SleepStateListener {
     public final void start() {
         this.logger.logEvent("Initializing SensoryService");
         // Stored values are strings, so a non-numeric stored value makes parseLong throw here.
-        this.lastUserActivity = Long.parseLong(this.preferences.getString2("lastUserActivity", "-1"));
-        this.lastSleepingTime = Long.parseLong(this.preferences.getString2("lastSleepingTime", "-1"));
+        this.lastUserActivity = Long.parseLong(this.preferences.getString("lastUserActivity", "-1"));
+        this.lastSleepingTime = Long.parseLong(this.preferences.getString("lastSleepingTime", "-1"));
         ArrayList<String> fwl = new ArrayList<>();
-        String savedFailedWakeups = this.preferences.getString2("failedwakeups", (String)null);
+        String savedFailedWakeups = this.preferences.getString("failedwakeups", (String)null);
         if (savedFailedWakeups != null) {
             // The escape is needed because split takes a regex and a bare | is alternation. A
             // stored empty string yields one empty entry, which removeStaleFailedWakeups drops
@@ -69,8 +69,8 @@ final class SleepStateTracker implements SleepStateListener {
 
         this.failedWakeups = fwl;
         this.failedWakeupRanges = this.loadFailedWakeupRanges();
-        this.chargingState = Integer.parseInt(this.preferences.getString2("lastChargingState", "0"));
-        this.lastWakeup = Long.parseLong(this.preferences.getString2("lastWakeup", "-1"));
+        this.chargingState = Integer.parseInt(this.preferences.getString("lastChargingState", "0"));
+        this.lastWakeup = Long.parseLong(this.preferences.getString("lastWakeup", "-1"));
         this.logger.logInit("lastTimeUserWasActive", DateTimeUtils.formatIso(this.lastUserActivity));
         this.logger.logInit("lastSleepingTime", DateTimeUtils.formatIso(this.lastSleepingTime));
         this.logger.logInit("lastWakeup", DateTimeUtils.formatIso(this.lastWakeup));
@@ -130,7 +130,7 @@ final class SleepStateTracker implements SleepStateListener {
             // Activity that falls inside a failed-wakeup range does not move the sleep start.
             if (!isWithinFailedWakeupRange) {
                 this.lastSleepingTime = this.lastUserActivity;
-                this.preferences.putString2("lastSleepingTime", Long.toString(this.lastSleepingTime));
+                this.preferences.putString("lastSleepingTime", Long.toString(this.lastSleepingTime));
             }
 
         }
@@ -251,7 +251,7 @@ final class SleepStateTracker implements SleepStateListener {
         this.saveFailedWakeups(this.failedWakeups);
         this.wakeupServiceRunning = false;
         this.lastWakeup = stopTime;
-        this.preferences.putString2("lastWakeup", Long.toString(this.lastWakeup));
+        this.preferences.putString("lastWakeup", Long.toString(this.lastWakeup));
     }
 
     /**
@@ -398,7 +398,7 @@ final class SleepStateTracker implements SleepStateListener {
     private void saveFailedWakeups(ArrayList<String> wakeups) {
         // The separator must match the split in initialize.
         String joined = StringUtils.join(wakeups, "|");
-        this.preferences.putString2("failedwakeups", joined);
+        this.preferences.putString("failedwakeups", joined);
     }
 
     private void saveFailedWakeupRanges(ArrayList<FailedWakeupRange> ranges) {
@@ -413,12 +413,12 @@ final class SleepStateTracker implements SleepStateListener {
         }
 
         String joined = StringUtils.join(rangeValues, ",");
-        this.preferences.putString2("failedwakeupranges", joined);
+        this.preferences.putString("failedwakeupranges", joined);
     }
 
     private ArrayList<FailedWakeupRange> loadFailedWakeupRanges() {
         ArrayList<FailedWakeupRange> ranges = new ArrayList<>();
-        String rangesString = this.preferences.getString2("failedwakeupranges", (String)null);
+        String rangesString = this.preferences.getString("failedwakeupranges", (String)null);
         if (rangesString != null) {
             String[] rangeStrings = rangesString.split(",");
             int count = rangeStrings.length;
@@ -438,10 +438,10 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     final void saveLastUserActivity(long lastTimeUserWasActive) {
-        this.preferences.putString2("lastUserActivity", Long.toString(lastTimeUserWasActive));
+        this.preferences.putString("lastUserActivity", Long.toString(lastTimeUserWasActive));
     }
 
     void saveChargingState(int currentChargingState) {
-        this.preferences.putString2("lastChargingState", Integer.toString(currentChargingState));
+        this.preferences.putString("lastChargingState", Integer.toString(currentChargingState));
     }
 }

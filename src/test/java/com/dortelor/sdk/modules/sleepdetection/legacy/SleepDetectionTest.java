@@ -47,8 +47,8 @@ public class SleepDetectionTest {
         long offset = ((TimeUnit.HOURS.toMillis(6) - System.currentTimeMillis() % day) % day + day + day / 2) % day - day / 2;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "Morning"));
         Preferences preferences = new Preferences(app, "sleepdetection");
-        preferences.putString2("lastUserActivity", Long.toString(lastActive));
-        preferences.putString2("lastChargingState", "1");
+        preferences.putString("lastUserActivity", Long.toString(lastActive));
+        preferences.putString("lastChargingState", "1");
     }
 
     @After
