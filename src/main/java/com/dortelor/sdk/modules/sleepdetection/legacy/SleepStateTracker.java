@@ -2,7 +2,7 @@ package com.dortelor.sdk.modules.sleepdetection.legacy;
 
 import android.text.format.DateUtils;
 
-import com.dortelor.sdk.util.DateUtils2;
+import com.dortelor.sdk.util.DateTimeUtils;
 import com.dortelor.sdk.util.Preferences;
 import com.dortelor.sdk.util.StringUtils;
 
@@ -56,10 +56,10 @@ final class SleepStateTracker implements SleepStateListener {
     public final void start() {
         this.logger.logEvent("Initializing SensoryService");
         // Stored values are strings, so a non-numeric stored value makes parseLong throw here.
-        this.lastUserActivity = Long.parseLong(this.preferences.getString2("lastUserActivity", "-1"));
-        this.lastSleepingTime = Long.parseLong(this.preferences.getString2("lastSleepingTime", "-1"));
+        this.lastUserActivity = Long.parseLong(this.preferences.getString("lastUserActivity", "-1"));
+        this.lastSleepingTime = Long.parseLong(this.preferences.getString("lastSleepingTime", "-1"));
         ArrayList<String> fwl = new ArrayList<>();
-        String savedFailedWakeups = this.preferences.getString2("failedwakeups", (String)null);
+        String savedFailedWakeups = this.preferences.getString("failedwakeups", (String)null);
         if (savedFailedWakeups != null) {
             // The escape is needed because split takes a regex and a bare | is alternation. A
             // stored empty string yields one empty entry, which removeStaleFailedWakeups drops
@@ -69,11 +69,11 @@ final class SleepStateTracker implements SleepStateListener {
 
         this.failedWakeups = fwl;
         this.failedWakeupRanges = this.loadFailedWakeupRanges();
-        this.chargingState = Integer.parseInt(this.preferences.getString2("lastChargingState", "0"));
-        this.lastWakeup = Long.parseLong(this.preferences.getString2("lastWakeup", "-1"));
-        this.logger.logInit("lastTimeUserWasActive", DateUtils2.formatIso(this.lastUserActivity));
-        this.logger.logInit("lastSleepingTime", DateUtils2.formatIso(this.lastSleepingTime));
-        this.logger.logInit("lastWakeup", DateUtils2.formatIso(this.lastWakeup));
+        this.chargingState = Integer.parseInt(this.preferences.getString("lastChargingState", "0"));
+        this.lastWakeup = Long.parseLong(this.preferences.getString("lastWakeup", "-1"));
+        this.logger.logInit("lastTimeUserWasActive", DateTimeUtils.formatIso(this.lastUserActivity));
+        this.logger.logInit("lastSleepingTime", DateTimeUtils.formatIso(this.lastSleepingTime));
+        this.logger.logInit("lastWakeup", DateTimeUtils.formatIso(this.lastWakeup));
         this.logger.logInit("failedWakeups", StringUtils.join(this.failedWakeups, ","));
         this.logger.logInit("currentChargingState", Integer.toString(this.chargingState));
         // Keeps only today's failed wakeups. The ranges list is not pruned here.
@@ -130,7 +130,7 @@ final class SleepStateTracker implements SleepStateListener {
             // Activity that falls inside a failed-wakeup range does not move the sleep start.
             if (!isWithinFailedWakeupRange) {
                 this.lastSleepingTime = this.lastUserActivity;
-                this.preferences.putString2("lastSleepingTime", Long.toString(this.lastSleepingTime));
+                this.preferences.putString("lastSleepingTime", Long.toString(this.lastSleepingTime));
             }
 
         }
@@ -231,7 +231,7 @@ final class SleepStateTracker implements SleepStateListener {
         if (timestampMs > 0L) {
             // Failed wakeups are kept as ISO strings and also as raw-millisecond ranges. Each list
             // is saved under its own key.
-            this.failedWakeups.add(DateUtils2.formatIso(new Date(timestampMs)));
+            this.failedWakeups.add(DateTimeUtils.formatIso(new Date(timestampMs)));
             this.saveFailedWakeups(this.failedWakeups);
             this.failedWakeupRanges.add(new FailedWakeupRange(timestampMs));
             this.saveFailedWakeupRanges(this.failedWakeupRanges);
@@ -251,7 +251,7 @@ final class SleepStateTracker implements SleepStateListener {
         this.saveFailedWakeups(this.failedWakeups);
         this.wakeupServiceRunning = false;
         this.lastWakeup = stopTime;
-        this.preferences.putString2("lastWakeup", Long.toString(this.lastWakeup));
+        this.preferences.putString("lastWakeup", Long.toString(this.lastWakeup));
     }
 
     /**
@@ -274,7 +274,7 @@ final class SleepStateTracker implements SleepStateListener {
         // Move the sleep time forward to failed wakeups that lie before the cutoff date
         while(wakeupIterator.hasNext()) {
             String wakeupString = wakeupIterator.next();
-            Date wakeupDate = DateUtils2.parseIso(wakeupString);
+            Date wakeupDate = DateTimeUtils.parseIso(wakeupString);
 
             adjustedSleepTime = slept;
             if (wakeupDate != null) {
@@ -283,7 +283,7 @@ final class SleepStateTracker implements SleepStateListener {
                 // value. With the 03:00 cutoff, failed wakeups at 01:00 and 02:30 move the start
                 // to 02:30, while 04:00 is ignored.
                 if (wakeupDateLong > slept && wakeupDateLong < maxDate) {
-                    this.logger.logEvent("Adjusting sleeptime from " + DateUtils2.formatIso(this.lastSleepingTime) + " to " + DateUtils2.formatIso(timeFrame) + " with cutoff date " + DateUtils2.formatIso(maxDate));
+                    this.logger.logEvent("Adjusting sleeptime from " + DateTimeUtils.formatIso(this.lastSleepingTime) + " to " + DateTimeUtils.formatIso(timeFrame) + " with cutoff date " + DateTimeUtils.formatIso(maxDate));
                     adjustedSleepTime = wakeupDateLong;
                 }
             }
@@ -299,11 +299,11 @@ final class SleepStateTracker implements SleepStateListener {
 
     final boolean shouldRunWakeupCheck(long now) {
         this.logger.logEvent("shouldRunWakeupService() ??");
-        this.logger.logEvent("    time: " + now + " | " + DateUtils2.formatIso(now));
-        this.logger.logEvent("    lastTimeUserWasActive: " + this.lastUserActivity + " | " + DateUtils2.formatIso(this.lastUserActivity));
+        this.logger.logEvent("    time: " + now + " | " + DateTimeUtils.formatIso(now));
+        this.logger.logEvent("    lastTimeUserWasActive: " + this.lastUserActivity + " | " + DateTimeUtils.formatIso(this.lastUserActivity));
         this.logger.logEvent("    isWakeupServiceRunning: " + this.wakeupServiceRunning);
-        this.logger.logEvent("    mLastSleepingTime: " + this.lastSleepingTime + " | " + DateUtils2.formatIso(this.lastSleepingTime));
-        this.logger.logEvent("    lastWakeup: " + DateUtils2.formatIso(this.lastWakeup));
+        this.logger.logEvent("    mLastSleepingTime: " + this.lastSleepingTime + " | " + DateTimeUtils.formatIso(this.lastSleepingTime));
+        this.logger.logEvent("    lastWakeup: " + DateTimeUtils.formatIso(this.lastWakeup));
         this.logger.logEvent("    USER_INACTIVITY_THRESHOLD: 10800000");
         this.logger.logEvent("    isValidTimeForWakeupChecks: " + WakeupService.isValidTimeForWakeupChecks(now));
         this.logger.logEvent("    mFailedWakeupTimestamps.size(): " + this.failedWakeups.size());
@@ -336,7 +336,7 @@ final class SleepStateTracker implements SleepStateListener {
                 if (string.length() < 7) {
                     outdatedWakeups.add(string);
                 } else {
-                    Date date = DateUtils2.parseIso(string);
+                    Date date = DateTimeUtils.parseIso(string);
                     if (date != null && !DateUtils.isToday(date.getTime())) {
                         outdatedWakeups.add(string);
                     }
@@ -373,7 +373,7 @@ final class SleepStateTracker implements SleepStateListener {
             int failedWakeupCount = 0;
 
             for (String wakeup : this.failedWakeups) {
-                Date wakeupDate = DateUtils2.parseIso(wakeup);
+                Date wakeupDate = DateTimeUtils.parseIso(wakeup);
                 if (wakeupDate != null && wakeupDate.getTime() > recentThreshold) {
                     ++failedWakeupCount;
                 }
@@ -398,7 +398,7 @@ final class SleepStateTracker implements SleepStateListener {
     private void saveFailedWakeups(ArrayList<String> wakeups) {
         // The separator must match the split in initialize.
         String joined = StringUtils.join(wakeups, "|");
-        this.preferences.putString2("failedwakeups", joined);
+        this.preferences.putString("failedwakeups", joined);
     }
 
     private void saveFailedWakeupRanges(ArrayList<FailedWakeupRange> ranges) {
@@ -413,12 +413,12 @@ final class SleepStateTracker implements SleepStateListener {
         }
 
         String joined = StringUtils.join(rangeValues, ",");
-        this.preferences.putString2("failedwakeupranges", joined);
+        this.preferences.putString("failedwakeupranges", joined);
     }
 
     private ArrayList<FailedWakeupRange> loadFailedWakeupRanges() {
         ArrayList<FailedWakeupRange> ranges = new ArrayList<>();
-        String rangesString = this.preferences.getString2("failedwakeupranges", (String)null);
+        String rangesString = this.preferences.getString("failedwakeupranges", (String)null);
         if (rangesString != null) {
             String[] rangeStrings = rangesString.split(",");
             int count = rangeStrings.length;
@@ -438,10 +438,10 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     final void saveLastUserActivity(long lastTimeUserWasActive) {
-        this.preferences.putString2("lastUserActivity", Long.toString(lastTimeUserWasActive));
+        this.preferences.putString("lastUserActivity", Long.toString(lastTimeUserWasActive));
     }
 
     void saveChargingState(int currentChargingState) {
-        this.preferences.putString2("lastChargingState", Integer.toString(currentChargingState));
+        this.preferences.putString("lastChargingState", Integer.toString(currentChargingState));
     }
 }
