@@ -33,7 +33,7 @@ public final class LegacySleepDetector implements WakeupCallback {
     public final void start() {
         // new Handler() binds to the calling thread's looper, so start() must run on a thread that
         // has one; the scheduled callbacks run there.
-        stateTracker.addMonitor(new HandlerScheduler(new Handler()));
+        stateTracker.setScheduler(new HandlerScheduler(new Handler()));
         stateTracker.setPreferences(new Preferences(context, "sleepdetection"));
 
         // we need to listen to WAKEUPS from the stateTracker, and also

@@ -15,7 +15,7 @@ interface SleepStateListener {
     /**
      * Set the scheduler that will be used for delayed tasks.
      */
-    void addMonitor(WakeupScheduler monitor);
+    void setScheduler(WakeupScheduler scheduler);
 
     /**
      * Set the preferences.
@@ -50,5 +50,5 @@ interface SleepStateListener {
     /**
      * When a wakeup cycle has completed without the user being awake.
      */
-    void onNoWakeup(long sleepTimestamp, long timestamp);
+    void onNoWakeup(long wakeupTimestamp, long timestamp);
 }

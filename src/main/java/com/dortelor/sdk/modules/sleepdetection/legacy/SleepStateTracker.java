@@ -15,14 +15,13 @@ import java.util.List;
 /**
  * Tracks screen and charging events to estimate when the user fell asleep, and asks the
  * WakeupCallback to start a wakeup check after a long inactive stretch. Call setPreferences and
- * addMonitor before start or any event. Times are epoch milliseconds, and -1 means unknown.
+ * setScheduler before start or any event. Times are epoch milliseconds, and -1 means unknown.
  */
 final class SleepStateTracker implements SleepStateListener {
     /**
-     * 3 hours. The inactivity checks below use the literal 10800000L, so changing this constant
-     * only changes log text.
+     * 3 hours.
      */
-    private static final long SCREEN_OFF_TIMEOUT = 10800000L;
+    private static final long USER_INACTIVITY_THRESHOLD = 10800000L;
     /**
      * 24 hours. A sleep start older than this no longer counts as the night of the last wakeup.
      */
@@ -81,7 +80,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     @Override
-    public final void addMonitor(WakeupScheduler scheduler) {
+    public final void setScheduler(WakeupScheduler scheduler) {
         this.scheduler = scheduler;
     }
 
@@ -114,7 +113,7 @@ final class SleepStateTracker implements SleepStateListener {
      * becomes 23:00. An unknown last activity (<= 0) is ignored.
      */
     final void updateLastSleepingTime(long timestampMillis) {
-        if (timestampMillis - this.lastUserActivity > 10800000L && this.lastUserActivity > 0L) {
+        if (timestampMillis - this.lastUserActivity > USER_INACTIVITY_THRESHOLD && this.lastUserActivity > 0L) {
             long lastUserActivity = this.lastUserActivity;
             boolean isWithinFailedWakeupRange = false;
             Iterator<FailedWakeupRange> rangeIterator = this.failedWakeupRanges.iterator();
@@ -154,7 +153,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     private void scheduleWakeupIfInactive(long timestampMillis) {
         if (shouldRunWakeupCheck(timestampMillis)) {
-            this.logger.logEvent("detected the user has been inactive for at least " + SCREEN_OFF_TIMEOUT + " milliseconds, schedule wakeup check");
+            this.logger.logEvent("detected the user has been inactive for at least " + USER_INACTIVITY_THRESHOLD + " milliseconds, schedule wakeup check");
             this.scheduleWakeup(timestampMillis, 1);
         } else {
             this.logger.logEvent("user activity not relevant for initiating wakeup check");
@@ -168,11 +167,11 @@ final class SleepStateTracker implements SleepStateListener {
         // The unplug path returns before any state is saved. UnpluggedCallback commits it if no
         // replug arrives within 3 s.
         this.updateLastSleepingTime(timestampMillis);
-        boolean isLogged;
+        boolean chargingStateChanged;
         if (currentChargingState == 0) {
             this.logger.logEvent("battery currently unplugged");
-            isLogged = this.chargingState != 0;
-            if (isLogged) {
+            chargingStateChanged = this.chargingState != 0;
+            if (chargingStateChanged) {
                 // An unplug is only accepted once it has not been reverted within the delay
                 this.logger.logEvent("detected unplugged charging state change, checking for false positives first");
                 this.checkingFalsePositive = true;
@@ -193,16 +192,16 @@ final class SleepStateTracker implements SleepStateListener {
 
             // Only a change from unplugged counts as activity. Repeated plugged or unplugged
             // reports just store the state.
-            isLogged = this.chargingState == 0;
-            if (isLogged) {
+            chargingStateChanged = this.chargingState == 0;
+            if (chargingStateChanged) {
                 this.logger.logEvent("detected plugged charging state change");
             }
         }
 
-        if (isLogged) {
+        if (chargingStateChanged) {
             this.updateLastSleepingTime(timestampMillis);
             if (this.shouldRunWakeupCheck(timestampMillis)) {
-                this.logger.logEvent("detected battery state change while the user has been inactive for at least " + SCREEN_OFF_TIMEOUT + " milliseconds, schedule wakeup check");
+                this.logger.logEvent("detected battery state change while the user has been inactive for at least " + USER_INACTIVITY_THRESHOLD + " milliseconds, schedule wakeup check");
                 // Trigger type 2 means a charging change, 1 a screen event and 3 repeated failed
                 // wakeups.
                 this.scheduleWakeup(timestampMillis, 2);
@@ -238,7 +237,7 @@ final class SleepStateTracker implements SleepStateListener {
         }
 
         this.wakeupServiceRunning = false;
-        this.checkFailedWakeupCount2(stopTime);
+        this.checkFailedWakeupCount(stopTime);
     }
 
     @Override
@@ -255,7 +254,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     /**
-     * Sets the running flag before the callback. Only onWakeupDetected and onWakeupNotDetected
+     * Sets the running flag before the callback. Only onWakeupDetected and onNoWakeup
      * clear it, so no second check starts in between.
      */
     void scheduleWakeup(long currentTime, int triggerType) {
@@ -315,7 +314,7 @@ final class SleepStateTracker implements SleepStateListener {
         }
         boolean validTime = WakeupService.isValidTimeForWakeupChecks(now);
         // Requires a known sleep start more than 3 h ago that is also later than the last wakeup.
-        boolean userSleepingForALongTime = this.lastSleepingTime > 0L && now - this.lastSleepingTime > 10800000L && this.lastSleepingTime > this.lastWakeup;
+        boolean userSleepingForALongTime = this.lastSleepingTime > 0L && now - this.lastSleepingTime > USER_INACTIVITY_THRESHOLD && this.lastSleepingTime > this.lastWakeup;
         boolean hasWokenUpToday = this.lastWakeup > this.lastSleepingTime && now - this.lastSleepingTime < MAX_WAKEUP_LOOKBACK_DURATION;
         this.logger.logEvent("    userSleepingForALongTime: " + userSleepingForALongTime);
         this.logger.logEvent("    hasWokenUpToday: " + hasWokenUpToday);
@@ -363,7 +362,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     }
 
-    private void checkFailedWakeupCount2(long now) {
+    private void checkFailedWakeupCount(long now) {
         this.logger.logEvent("checkFailedWakeupCount()");
         // Needs at least 3 stored failures, and at least 3 of them within the last 30 minutes of
         // now. For example, now 07:00 gives a threshold of 06:30. Unparseable entries don't count.
@@ -396,7 +395,7 @@ final class SleepStateTracker implements SleepStateListener {
     }
 
     private void saveFailedWakeups(ArrayList<String> wakeups) {
-        // The separator must match the split in initialize.
+        // The separator must match the split in start.
         String joined = StringUtils.join(wakeups, "|");
         this.preferences.putString2("failedwakeups", joined);
     }
