@@ -21,17 +21,15 @@ final class MovementDetector {
     }
 
     public final void addRssiSample(int data) {
-        int previous;
         if (this.baseline == null) {
             this.logger.debug("Adding first value, store as baseline");
             this.baseline = data;
         } else {
-            this.logger.debug("New RSSI value=%d, baseline=%d", new Object[]{data, this.baseline});
-            previous = this.baseline;
+            this.logger.debug("New RSSI value=%d, baseline=%d", data, this.baseline);
             // A sample more than 9 below the baseline counts as below. For example, baseline -60
             // makes -70 count but -69 not.
-            if (data < previous - 9) {
-                this.logger.debug("New RSSI value=%d, baseline=%d, below lower threshold", new Object[]{data, this.baseline });
+            if (data < this.baseline - 9) {
+                this.logger.debug("New RSSI value=%d, baseline=%d, below lower threshold", data, this.baseline);
                 ++this.belowThresholdCount;
             } else {
                 // Any sample within range resets the counter, so only consecutive excursions add
@@ -39,9 +37,8 @@ final class MovementDetector {
                 this.belowThresholdCount = 0;
             }
 
-            previous = this.baseline;
-            if (data > previous + 9) {
-                this.logger.debug("New RSSI value=%d, baseline=%d, above upper threshold", new Object[]{data, this.baseline});
+            if (data > this.baseline + 9) {
+                this.logger.debug("New RSSI value=%d, baseline=%d, above upper threshold", data, this.baseline);
                 ++this.aboveThresholdCount;
             } else {
                 this.aboveThresholdCount = 0;
@@ -62,7 +59,7 @@ final class MovementDetector {
             this.logger.debug("User has moved: number of samples above upper threshold = " + this.aboveThresholdCount);
             return true;
         } else {
-            this.logger.debug("User hasn't moved: not enough consecutive samples exceeded threshold (above=%d, below=%d)", new Object[]{this.aboveThresholdCount, this.belowThresholdCount});
+            this.logger.debug("User hasn't moved: not enough consecutive samples exceeded threshold (above=%d, below=%d)", this.aboveThresholdCount, this.belowThresholdCount);
             return false;
         }
     }

@@ -58,7 +58,7 @@ final class SleepStateTracker implements SleepStateListener {
         this.lastUserActivity = Long.parseLong(this.preferences.getString2("lastUserActivity", "-1"));
         this.lastSleepingTime = Long.parseLong(this.preferences.getString2("lastSleepingTime", "-1"));
         ArrayList<String> fwl = new ArrayList<>();
-        String savedFailedWakeups = this.preferences.getString2("failedwakeups", (String)null);
+        String savedFailedWakeups = this.preferences.getString2("failedwakeups", null);
         if (savedFailedWakeups != null) {
             // The escape is needed because split takes a regex and a bare | is alternation. A
             // stored empty string yields one empty entry, which removeStaleFailedWakeups drops
@@ -91,7 +91,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     @Override
     public final void onScreenOn(long timestampMillis) {
-        this.logger.logInput(timestampMillis, "handleScreenOn", new String[0]);
+        this.logger.logInput(timestampMillis, "handleScreenOn");
         this.logger.logEvent("ACTION_SCREEN_ON detected");
         if (this.checkingFalsePositive) {
             this.logger.logEvent("Ignoring SCREEN_ON event because mIsCheckingFalsePositiveChargingStateChanges");
@@ -137,7 +137,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     @Override
     public final void onScreenOff(long timestampMillis) {
-        this.logger.logInput(timestampMillis, "handleScreenOff", new String[0]);
+        this.logger.logInput(timestampMillis, "handleScreenOff");
         this.logger.logEvent("ACTION_SCREEN_OFF detected");
         if (this.checkingFalsePositive) {
             this.logger.logEvent("Ignoring SCREEN_OFF event because mIsCheckingFalsePositiveChargingStateChanges");
@@ -242,7 +242,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     @Override
     public final void onWakeupDetected(long stopTime) {
-        this.logger.logInput(stopTime, "handleDetectedWakeup", new String[0]);
+        this.logger.logInput(stopTime, "handleDetectedWakeup");
         this.logger.logEvent("received ACTION_WAKEUP from WakeupService");
         this.failedWakeups.clear();
         this.failedWakeupRanges.clear();
@@ -259,8 +259,7 @@ final class SleepStateTracker implements SleepStateListener {
      */
     void scheduleWakeup(long currentTime, int triggerType) {
         this.wakeupServiceRunning = true;
-        long sleepTime;
-        sleepTime = this.lastSleepingTime;
+        long sleepTime = this.lastSleepingTime;
         long adjustedSleepTime;
         long timeFrame = currentTime - sleepTime;
         float timeframeModification = 0.5F;
@@ -417,7 +416,7 @@ final class SleepStateTracker implements SleepStateListener {
 
     private ArrayList<FailedWakeupRange> loadFailedWakeupRanges() {
         ArrayList<FailedWakeupRange> ranges = new ArrayList<>();
-        String rangesString = this.preferences.getString2("failedwakeupranges", (String)null);
+        String rangesString = this.preferences.getString2("failedwakeupranges", null);
         if (rangesString != null) {
             String[] rangeStrings = rangesString.split(",");
             int count = rangeStrings.length;
