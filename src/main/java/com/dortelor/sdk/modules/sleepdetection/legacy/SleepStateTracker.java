@@ -57,16 +57,16 @@ final class SleepStateTracker implements SleepStateListener {
         // Stored values are strings, so a non-numeric stored value makes parseLong throw here.
         this.lastUserActivity = Long.parseLong(this.preferences.getString2("lastUserActivity", "-1"));
         this.lastSleepingTime = Long.parseLong(this.preferences.getString2("lastSleepingTime", "-1"));
-        ArrayList<String> fwl = new ArrayList<>();
+        ArrayList<String> wakeups = new ArrayList<>();
         String savedFailedWakeups = this.preferences.getString2("failedwakeups", null);
         if (savedFailedWakeups != null) {
             // The escape is needed because split takes a regex and a bare | is alternation. A
             // stored empty string yields one empty entry, which removeStaleFailedWakeups drops
             // because it is shorter than 7 characters.
-            Collections.addAll(fwl, savedFailedWakeups.split("\\|"));
+            Collections.addAll(wakeups, savedFailedWakeups.split("\\|"));
         }
 
-        this.failedWakeups = fwl;
+        this.failedWakeups = wakeups;
         this.failedWakeupRanges = this.loadFailedWakeupRanges();
         this.chargingState = Integer.parseInt(this.preferences.getString2("lastChargingState", "0"));
         this.lastWakeup = Long.parseLong(this.preferences.getString2("lastWakeup", "-1"));
@@ -119,8 +119,8 @@ final class SleepStateTracker implements SleepStateListener {
             Iterator<FailedWakeupRange> rangeIterator = this.failedWakeupRanges.iterator();
 
             while(rangeIterator.hasNext()) {
-                FailedWakeupRange fwr = rangeIterator.next();
-                if (lastUserActivity >= fwr.begin && lastUserActivity <= fwr.end) {
+                FailedWakeupRange range = rangeIterator.next();
+                if (lastUserActivity >= range.begin && lastUserActivity <= range.end) {
                     isWithinFailedWakeupRange = true;
                     break;
                 }
@@ -425,8 +425,8 @@ final class SleepStateTracker implements SleepStateListener {
                 String rangeString = rangeStrings[index];
 
                 try {
-                    long rangeId = Long.parseLong(rangeString);
-                    ranges.add(new FailedWakeupRange(rangeId));
+                    long timestamp = Long.parseLong(rangeString);
+                    ranges.add(new FailedWakeupRange(timestamp));
                 } catch (NumberFormatException ignored) {
                 }
             }
