@@ -81,7 +81,7 @@ public class Sdk {
                 mModules.housekeeping.executor, mModules.submission.serializer);
         mTimeline = new TimelineApi(mModules.network.timelineClient);
         mTrip = new TripApi(mModules.trip.tripManager, mModules.configuration.flavorConfig);
-        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.settings);
+        mExternalEvents = new ExternalEventsApi(mContext, mModules.submission.detectionSubmitter);
         mLogger = mModules.logging.loggerFactory.createLogger("Sdk", true);
         mLogger.info("init()");
         mLogger.debug("SDK version: %s (%d)", VERSION, 135);

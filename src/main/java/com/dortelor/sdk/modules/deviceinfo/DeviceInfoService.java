@@ -19,6 +19,6 @@ public class DeviceInfoService extends WakeLockIntentService {
     public final void doWork(Intent intent) {
         log.info("Starting");
         DeviceInfo deviceInfo = Sdk.getInstance(this).modules().deviceInfo.getDeviceInfo();
-        Sdk.getInstance(this).modules().submission.settings.submit(deviceInfo);
+        Sdk.getInstance(this).modules().submission.detectionSubmitter.submit(deviceInfo);
     }
 }

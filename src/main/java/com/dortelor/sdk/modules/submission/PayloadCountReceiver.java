@@ -16,8 +16,8 @@ final class PayloadCountReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Every received broadcast is answered with the current stored payload count, sent through
         // the local broadcast manager so it stays within the app's process.
-        Intent intent2 = new Intent("com.dortelor.PayloadStore.NUM_PAYLOADS_RESPONSE_ACTION");
-        intent2.putExtra("count", store.getPayloadCount());
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
+        Intent response = new Intent("com.dortelor.PayloadStore.NUM_PAYLOADS_RESPONSE_ACTION");
+        response.putExtra("count", store.getPayloadCount());
+        LocalBroadcastManager.getInstance(context).sendBroadcast(response);
     }
 }

@@ -73,8 +73,8 @@ final class SubmissionEvaluator {
         return config.getCategory(payload) != SubmissionEvaluationConfig.Category.REALTIME_ONLY;
     }
 
-    public final boolean isAsynchronous(String str) {
-        SubmissionEvaluationConfig.Category category = config.getCategoryForType(str);
+    public final boolean isAsynchronous(String type) {
+        SubmissionEvaluationConfig.Category category = config.getCategoryForType(type);
         return category == SubmissionEvaluationConfig.Category.REALTIME_NON_BLOCKING
                 || category == SubmissionEvaluationConfig.Category.ASYNCHRONOUS;
     }
@@ -92,12 +92,12 @@ final class SubmissionEvaluator {
      * The loop scans every entry without stopping early and is true if any entry matches. A null
      * type never matches.
      */
-    private boolean containsType(String str) {
-        boolean z = false;
+    private boolean containsType(String type) {
+        boolean found = false;
         for (String submittableType : config.getSubmittableTypes()) {
-            z = submittableType.equals(str) ? true : z;
+            found = submittableType.equals(type) ? true : found;
         }
-        return z;
+        return found;
     }
 
     private PayloadSelection selectionFor(SubmissionEvaluationConfig.Category category) {

@@ -40,7 +40,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
     public final DiskQuota payloadQuota;
     public final PayloadStore payloadStore;
     public final PayloadSubmitter submitter;
-    public final DetectionSubmitter settings;
+    public final DetectionSubmitter detectionSubmitter;
     final Logger log;
     final Context context;
     private final PayloadConsumer consumer;
@@ -52,7 +52,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
                             AuthInfoStore authInfoStore, DetectionSubmitter detectionSubmitter) {
         this.context = context;
         this.deviceStateMonitor = deviceStateMonitor;
-        this.settings = detectionSubmitter;
+        this.detectionSubmitter = detectionSubmitter;
         // The quota and the store are given this same directory, so the quota applies to where
         // payloads are kept.
         File file = new File(this.context.getFilesDir(), "payloads");

@@ -7,8 +7,8 @@ import com.dortelor.sdk.modules.devicestate.DeviceStateCallback;
 final class WifiOnListener extends DeviceStateCallback {
     final SubmissionModule module;
 
-    WifiOnListener(SubmissionModule submissionModule, String str) {
-        super(str);
+    WifiOnListener(SubmissionModule submissionModule, String tag) {
+        super(tag);
         this.module = submissionModule;
     }
 
