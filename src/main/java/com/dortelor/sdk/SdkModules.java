@@ -187,7 +187,7 @@ public final class SdkModules {
                 storage,
                 events.manager,
                 submission.detectionIdManager,
-                housekeeping.dataCleaner,
+                housekeeping.clock,
                 detectionSubmitter,
                 tripListeners);
 

@@ -209,7 +209,7 @@ public class ContextService extends Service {
         }
 
         for (AlarmRequest request : module.getWorkers()) {
-            modules.housekeeping.alarmScheduler.cancel2(request);
+            modules.housekeeping.alarmScheduler.cancel(request);
         }
     }
 

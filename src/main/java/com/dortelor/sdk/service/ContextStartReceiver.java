@@ -14,7 +14,7 @@ final class ContextStartReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Cancel cooldown
-        service.modules.housekeeping.alarmScheduler.cancel2(service.createCooldownAlarm(0));
+        service.modules.housekeeping.alarmScheduler.cancel(service.createCooldownAlarm(0));
         service.startNonPersistentModules();
     }
 }

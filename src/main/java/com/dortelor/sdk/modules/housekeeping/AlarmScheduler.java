@@ -12,7 +12,7 @@ public interface AlarmScheduler {
     /**
      * Cancel the given scheduled alarm, if any.
      */
-    void cancel2(AlarmRequest alarm);
+    void cancel(AlarmRequest alarm);
 
     /**
      * Cancel all scheduled alarms.

@@ -56,7 +56,7 @@ final class AndroidAlarmScheduler implements AlarmScheduler {
     }
 
     @Override
-    public void cancel2(AlarmRequest alarm) {
+    public void cancel(AlarmRequest alarm) {
         logger.info("Cancelling alarm " + alarm);
         AlarmManager alarmManager =
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -23,7 +23,7 @@ public final class HousekeepingModule extends SdkModule implements HousekeepingT
     public final ServiceRegistry serviceManager;
     public final ExecutorService executor;
     public final BandwidthQuota bandwidthQuota;
-    public final Clock dataCleaner;
+    public final Clock clock;
     private final Context context;
     private final Logger logger;
     public boolean active;
@@ -43,7 +43,7 @@ public final class HousekeepingModule extends SdkModule implements HousekeepingT
         executor = Executors.newFixedThreadPool(2);
         outageReporter = new OutageReporter(context, loggingConfig, dataSource);
         bandwidthQuota = new BandwidthQuota(context, loggerFactory.createLogger("BandwidthQuota"), new QuotaStore(context));
-        dataCleaner = new SystemClock();
+        clock = new SystemClock();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class LocationAccuracyMonitor {
     public final void stop() {
         logger.debug("Stop monitoring location accuracy");
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-        scheduler.cancel2(buildAlarm());
+        scheduler.cancel(buildAlarm());
         monitoring = false;
     }
 

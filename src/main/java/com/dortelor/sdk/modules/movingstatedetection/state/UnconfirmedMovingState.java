@@ -63,7 +63,7 @@ public final class UnconfirmedMovingState extends State {
         // Undoes the registrations and the transition from onEnter. If either registration were
         // left in place, a stale timeout could transition the machine later.
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
-        context.getAlarmScheduler().cancel2(timeoutAlarm);
+        context.getAlarmScheduler().cancel(timeoutAlarm);
         context.endTransition();
     }
 

@@ -56,7 +56,7 @@ public final class UnknownState extends State {
     @Override
     public final void onExit() {
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
-        context.getAlarmScheduler().cancel2(timeoutAlarm);
+        context.getAlarmScheduler().cancel(timeoutAlarm);
     }
 
     @Override
