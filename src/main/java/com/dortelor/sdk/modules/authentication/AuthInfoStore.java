@@ -50,8 +50,7 @@ public final class AuthInfoStore {
     }
 
     public final void save(AuthInfo authInfo) {
-        final Context ctx = this.context;
-        SharedPreferences prefs = ctx.getSharedPreferences("auth", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("auth", Context.MODE_PRIVATE);
         try {
             String json = authInfo.toJson();
             // apply updates the in-memory preferences at once and writes to disk later, so a load

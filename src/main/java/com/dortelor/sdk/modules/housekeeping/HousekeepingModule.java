@@ -53,7 +53,7 @@ public final class HousekeepingModule extends SdkModule implements HousekeepingT
 
     @Override
     public List<HousekeepingTask> getJobs() {
-        return Arrays.asList((HousekeepingTask) outageReporter, this);
+        return Arrays.asList(outageReporter, this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
     public final List<StartStoppable> getReceivers() {
         // The module lists itself so its own startDetection and stopDetection are driven together
         // with the consumer's.
-        return Arrays.asList((StartStoppable) this, this.consumer);
+        return Arrays.asList(this, this.consumer);
     }
 
     @Override

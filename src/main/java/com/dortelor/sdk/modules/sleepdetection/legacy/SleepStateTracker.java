@@ -265,7 +265,7 @@ final class SleepStateTracker implements SleepStateListener {
         float timeframeModification = 0.5F;
         // The cutoff is halfway between the sleep start and now. For example, sleep at 23:00 and
         // now 07:00 give an 8 h frame, so maxDate is 03:00.
-        long maxDate = (long)((float)sleepTime + (float)timeFrame * timeframeModification);
+        long maxDate = (long)(sleepTime + timeFrame * timeframeModification);
         long slept = sleepTime;
         Iterator<String> wakeupIterator = this.failedWakeups.iterator();
 
