@@ -22,26 +22,26 @@ public final class AuthApiClient extends BaseApiClient {
 
     AuthApiClient(Context context,
                          OkHttpClient httpClient,
-                         HttpRequestFactory config,
+                         HttpRequestFactory requestFactory,
                          AuthInfoStore authManager) {
-        super(context, httpClient, config, authManager);
+        super(context, httpClient, requestFactory, authManager);
     }
 
     public final void requestTokenAsync(TokenRequest tokenRequest, g callback) {
-        Request request = config.postJson("auth/token", tokenRequest, false);
+        Request request = requestFactory.postJson("auth/token", tokenRequest, false);
         // Same request as requestToken, but the result goes to the callback instead of being
         // returned.
         httpClient.newCall(request).a(callback);
     }
 
     public final Response requestToken(TokenRequest tokenRequest) throws IOException {
-        Request request = config.postJson("auth/token", tokenRequest, false);
+        Request request = requestFactory.postJson("auth/token", tokenRequest, false);
         // Blocks the calling thread until the response arrives or an interceptor throws.
         return httpClient.newCall(request).execute();
     }
 
     public final void requestLocalAuthAsync(UsernamePasswordRequest body, g callback) {
-        Request request = config.postJson("auth/local", body, false);
+        Request request = requestFactory.postJson("auth/local", body, false);
         httpClient.newCall(request).a(callback);
     }
 }

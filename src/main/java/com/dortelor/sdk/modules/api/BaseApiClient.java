@@ -15,16 +15,16 @@ public class BaseApiClient {
 
     protected final Context context;
     protected final OkHttpClient httpClient;
-    protected final HttpRequestFactory config;
+    protected final HttpRequestFactory requestFactory;
     protected final AuthInfoStore authManager;
 
     BaseApiClient(Context context,
                          OkHttpClient httpClient,
-                         HttpRequestFactory config,
+                         HttpRequestFactory requestFactory,
                          AuthInfoStore authManager) {
         this.context = context;
         this.httpClient = httpClient;
-        this.config = config;
+        this.requestFactory = requestFactory;
         this.authManager = authManager;
     }
 }

@@ -23,14 +23,14 @@ public final class DeviceClient extends BaseApiClient {
 
     DeviceClient(Context context,
                         OkHttpClient httpClient,
-                        HttpRequestFactory config,
+                        HttpRequestFactory requestFactory,
                         AuthInfoStore authManager, DeviceInfoProvider deviceInfoProvider) {
-        super(context, httpClient, config, authManager);
+        super(context, httpClient, requestFactory, authManager);
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
     public final void createUserAsync(AppAuthRequest appAuthRequest, g callback) {
-        Request request = config.postJson("users", appAuthRequest, false);
+        Request request = requestFactory.postJson("users", appAuthRequest, false);
         httpClient.newCall(request).a(callback);
     }
 
@@ -42,7 +42,7 @@ public final class DeviceClient extends BaseApiClient {
         // callback.
         if (authInfo.isPresent()) {
             // The device info is sent as thrift to the user's /sdk path.
-            Request request = config.postThrift(authInfo.get().userId + "/sdk", deviceInfo);
+            Request request = requestFactory.postThrift(authInfo.get().userId + "/sdk", deviceInfo);
             httpClient.newCall(request).a(callback);
         } else {
             callback.a(new IOException("No authorization token: cannot execute request"));
@@ -55,7 +55,7 @@ public final class DeviceClient extends BaseApiClient {
         Optional<AuthInfo> authInfo = authManager.load();
         if (authInfo.isPresent()) {
             // Unlike the auth and users calls, this passes true as the last argument to postJson.
-            Request request = config.postJson(
+            Request request = requestFactory.postJson(
                     authInfo.get().userId + "/notification_credentials",
                     gcmTokenRequest,
                     true);

@@ -20,8 +20,8 @@ import java.io.IOException;
  */
 public final class PayloadUploader extends BaseApiClient {
 
-    PayloadUploader(Context context, OkHttpClient httpClient, HttpRequestFactory config, AuthInfoStore authManager) {
-        super(context, httpClient, config, authManager);
+    PayloadUploader(Context context, OkHttpClient httpClient, HttpRequestFactory requestFactory, AuthInfoStore authManager) {
+        super(context, httpClient, requestFactory, authManager);
     }
 
     /**

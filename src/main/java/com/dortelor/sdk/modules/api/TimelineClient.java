@@ -19,9 +19,9 @@ public final class TimelineClient extends BaseApiClient {
 
     TimelineClient(Context context,
                           OkHttpClient httpClient,
-                          HttpRequestFactory config,
+                          HttpRequestFactory requestFactory,
                           AuthInfoStore authManager) {
-        super(context, httpClient, config, authManager);
+        super(context, httpClient, requestFactory, authManager);
     }
 
     public final void getTimelineAsync(int fromYear, int fromMonth, int fromDay, int toYear,
@@ -38,7 +38,7 @@ public final class TimelineClient extends BaseApiClient {
         Optional<AuthInfo> authInfo = authManager.load();
         if (authInfo.isPresent()) {
             String url = authInfo.get().userId + "/timeline?from=" + from + "&to=" + to;
-            Request request = config.get(url);
+            Request request = requestFactory.get(url);
             httpClient.newCall(request).a(callback);
         } else {
             callback.a(new IOException("No authorization token: cannot execute request"));

@@ -15,10 +15,10 @@ import ext.org.apache.thrift.TBase;
  */
 public final class HttpRequestFactory {
 
-    private final AuthInfoStore authenticator;
+    private final AuthInfoStore authInfoStore;
 
-    public HttpRequestFactory(AuthInfoStore authenticator) {
-        this.authenticator = authenticator;
+    public HttpRequestFactory(AuthInfoStore authInfoStore) {
+        this.authInfoStore = authInfoStore;
     }
 
     public final Request postJson(String uri, JsonSerializable json, boolean authenticated) {
@@ -49,7 +49,7 @@ public final class HttpRequestFactory {
         String url = !uri.startsWith("http") ? System.getProperty("dortelor.api.url", "https://api.telemetry-vendor.example/") + uri : uri;
         Request.Builder builder = new Request.Builder().a(url);
         if (authenticated) {
-            Optional<AuthInfo> authInfo = authenticator.load();
+            Optional<AuthInfo> authInfo = authInfoStore.load();
             // With no stored auth info, the request is still built, just without an Authorization
             // header.
             if (authInfo.isPresent()) {

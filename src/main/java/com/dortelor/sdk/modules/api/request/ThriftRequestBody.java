@@ -33,17 +33,17 @@ final class ThriftRequestBody extends RequestBody {
     // Writes the payload as gzip-compressed Thrift binary.
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
-        TIOStreamTransport aout = null;
+        TIOStreamTransport transport = null;
         try {
             GZIPOutputStream gzipStream = new GZIPOutputStream(sink.d());
             BufferedOutputStream bufferedStream = new BufferedOutputStream(gzipStream);
-            aout = new TIOStreamTransport(bufferedStream);
-            TProtocol protocol = new TBinaryProtocol(aout);
+            transport = new TIOStreamTransport(bufferedStream);
+            TProtocol protocol = new TBinaryProtocol(transport);
             payload.write(protocol);
         } catch (TException e) {
             throw new IOException(e);
         } finally {
-            IoUtils.closeQuietly(aout);
+            IoUtils.closeQuietly(transport);
         }
     }
 }
