@@ -34,17 +34,17 @@ public final class Authenticator {
     final Logger logger;
     final AuthApiClient apiClient;
     private final SdkConfigHolder configProvider;
-    private final DeviceClient authClient;
+    private final DeviceClient deviceClient;
 
     Authenticator(Context context, Logger logger, AuthInfoStore tokenStore,
                   SdkConfigHolder configProvider, AuthApiClient apiClient,
-                  DeviceClient authClient) {
+                  DeviceClient deviceClient) {
         this.context = context;
         this.logger = logger;
         this.tokenStore = tokenStore;
         this.configProvider = configProvider;
         this.apiClient = apiClient;
-        this.authClient = authClient;
+        this.deviceClient = deviceClient;
     }
 
     /**
@@ -68,7 +68,7 @@ public final class Authenticator {
             request.authMethod = "token";
             request.appId = creds.appId;
             request.secret = creds.secret;
-            this.authClient.createUserAsync(request, authCodeCallback);
+            this.deviceClient.createUserAsync(request, authCodeCallback);
         } else if (this.configProvider.getConfig().getUserCredentials() != null) {
             final SdkConfig.UserCredentials creds = configProvider.getConfig().getUserCredentials();
             UsernamePasswordRequest request = new UsernamePasswordRequest();
