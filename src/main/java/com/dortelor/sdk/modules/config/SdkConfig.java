@@ -60,8 +60,8 @@ public class SdkConfig {
         return Optional.fromNullable(mGcmSenderId);
     }
 
-    public void setGcmSenderId(String mGcmSenderId) {
-        this.mGcmSenderId = mGcmSenderId;
+    public void setGcmSenderId(String gcmSenderId) {
+        this.mGcmSenderId = gcmSenderId;
     }
 
     public boolean isAutoStart() {

@@ -31,13 +31,13 @@ public final class ForegroundStateProvider extends SdkModule implements StartSto
     final LogEntryWriter memoryLogger;
     private Optional<Date> lastHeartbeat = Optional.absent();
 
-    public ForegroundStateProvider(Context inst, LoggerFactory loggerFactory,
+    public ForegroundStateProvider(Context context, LoggerFactory loggerFactory,
                                    LoggingConfig loggingConfig) {
-        this.context = inst;
+        this.context = context;
         logger = loggerFactory.createLogger("HeartbeatModule");
-        storage = new Preferences(inst, "heartbeat");
+        storage = new Preferences(context, "heartbeat");
         handler = new Handler();
-        memoryLogger = new LogEntryWriter(inst, loggingConfig, "memory");
+        memoryLogger = new LogEntryWriter(context, loggingConfig, "memory");
     }
 
     @Override
