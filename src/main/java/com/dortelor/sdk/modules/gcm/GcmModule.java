@@ -25,7 +25,6 @@ public final class GcmModule extends SdkModule {
 
     public GcmModule(Context context, LoggerFactory loggerFactory, SdkConfigHolder config,
                      ExecutorService executor, DeviceClient apiClient) {
-        // The logger tag stays "GcmInitializer".
         this.initializer = new GcmRegistrar(context,
                 loggerFactory.createLogger("GcmInitializer"), config, executor, apiClient);
     }
