@@ -40,7 +40,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
     public final DiskQuota payloadQuota;
     public final PayloadStore payloadStore;
     public final PayloadSubmitter submitter;
-    public final DetectionSubmitter settings;
+    public final DetectionSubmitter detectionSubmitter;
     final Logger log;
     final Context context;
     private final PayloadConsumer consumer;
@@ -52,7 +52,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
                             AuthInfoStore authInfoStore, DetectionSubmitter detectionSubmitter) {
         this.context = context;
         this.deviceStateMonitor = deviceStateMonitor;
-        this.settings = detectionSubmitter;
+        this.detectionSubmitter = detectionSubmitter;
         // The quota and the store are given this same directory, so the quota applies to where
         // payloads are kept.
         File file = new File(this.context.getFilesDir(), "payloads");
@@ -74,7 +74,7 @@ public final class SubmissionModule extends SdkModule implements StartStoppable 
     public final List<StartStoppable> getReceivers() {
         // The module lists itself so its own startDetection and stopDetection are driven together
         // with the consumer's.
-        return Arrays.asList((StartStoppable) this, this.consumer);
+        return Arrays.asList(this, this.consumer);
     }
 
     @Override
