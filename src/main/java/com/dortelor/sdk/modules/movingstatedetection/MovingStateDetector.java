@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.location.Geofence;
 import com.dortelor.sdk.modules.devicestate.Permission;
 import com.dortelor.sdk.modules.devicestate.PermissionChecker;
 import com.dortelor.sdk.modules.housekeeping.AlarmScheduler;
@@ -248,15 +249,15 @@ public final class MovingStateDetector implements Schedulable {
             }
 
             switch (geofenceTransition.transition) {
-                case 1:
+                case Geofence.GEOFENCE_TRANSITION_ENTER:
                     currentState.onGeofenceEnter(geofenceTransition.requestId, timestamp,
                             location);
                     break;
-                case 2:
-                    currentState.onTimeout(geofenceTransition.requestId, timestamp);
+                case Geofence.GEOFENCE_TRANSITION_EXIT:
+                    currentState.onGeofenceExit(geofenceTransition.requestId, timestamp);
                     break;
-                case 4:
-                    currentState.onGeofenceExit(geofenceTransition.requestId, timestamp, location);
+                case Geofence.GEOFENCE_TRANSITION_DWELL:
+                    currentState.onGeofenceDwell(geofenceTransition.requestId, timestamp, location);
                     break;
                 default:
                     break;

@@ -75,10 +75,10 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
     }
 
     @Override
-    public final void onGeofenceExit(String geofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String geofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> geofence = context.getGeofenceManager().findGeofence(geofenceId);
-        // No backdate applies here, so the exit event's time is the only candidate.
+        // No backdate applies here, so the dwell event's time is the only candidate.
         Optional<Long> stationaryTime = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
         Optional<Location> stationaryLoc = StateHelper.resolveLocation(context, geofence, loc);
         if(!stationaryTime.isPresent()){
@@ -100,7 +100,7 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         /* ignore */
     }
 

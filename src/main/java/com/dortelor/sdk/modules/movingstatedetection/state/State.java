@@ -54,9 +54,9 @@ public abstract class State implements JsonSerializable {
 
     public abstract void onGeofenceEnter(String geofenceId, Optional<Long> ts, Optional<Location> loc);
 
-    public abstract void onGeofenceExit(String geofenceId, Optional<Long> ts, Optional<Location> loc);
+    public abstract void onGeofenceDwell(String geofenceId, Optional<Long> ts, Optional<Location> loc);
 
-    public abstract void onTimeout(String geofenceId, Optional<Long> ts);
+    public abstract void onGeofenceExit(String geofenceId, Optional<Long> ts);
 
     public abstract MovingType getType();
 

@@ -6,7 +6,7 @@ import com.dortelor.sdk.modules.movingstatedetection.MovingType;
 import com.dortelor.sdk.util.Optional;
 
 /**
- * Holds where and when the device stopped. It stays here until a geofence timeout reports leaving.
+ * Holds where and when the device stopped. It stays here until a geofence exit reports leaving.
  */
 public final class StationaryState extends State {
     private final Location location;
@@ -50,7 +50,7 @@ public final class StationaryState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String geofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String geofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         // Ignore, we're already stationary.
     }
@@ -62,13 +62,13 @@ public final class StationaryState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
         long now = context.getClock().now();
         if (!time.isPresent()) {
             context.log("defaulting to current system time: " + now);
         }
-        // Falls back to the current clock time so a timeout always leads out of stationary,
+        // Falls back to the current clock time so an exit always leads out of stationary,
         // carrying the stationary location along.
         context.transitionTo(new UnconfirmedMovingState(geofenceId, time.or(now), location));
     }

@@ -21,7 +21,7 @@ public final class StoppedState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String geofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String geofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         /* ignore */
     }
@@ -33,7 +33,7 @@ public final class StoppedState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         /* ignore */
     }
 

@@ -12,7 +12,7 @@ import com.dortelor.sdk.util.Optional;
 
 /**
  * Waits three minutes after leaving the stationary geofence. A timeout confirms moving,
- * re-entering the same geofence restores stationary, and exiting another geofence becomes
+ * re-entering the same geofence restores stationary, and dwelling in another geofence becomes
  * stationary there.
  */
 public final class UnconfirmedMovingState extends State {
@@ -73,7 +73,7 @@ public final class UnconfirmedMovingState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String eventGeofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String eventGeofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> eventGeofence = context.getGeofenceManager().findGeofence(eventGeofenceId);
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
@@ -120,7 +120,7 @@ public final class UnconfirmedMovingState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         /* ignore */
     }
 

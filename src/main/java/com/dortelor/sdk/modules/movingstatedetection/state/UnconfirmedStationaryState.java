@@ -11,8 +11,8 @@ import com.dortelor.sdk.modules.movingstatedetection.MovingType;
 import com.dortelor.sdk.util.Optional;
 
 /**
- * Entered from a location update. It creates a geofence there and waits six minutes; an exit event
- * confirms stationary, and a timeout falls back to moving.
+ * Entered from a location update. It creates a geofence there and waits six minutes; a dwell event
+ * confirms stationary, and an exit or a timeout falls back to moving.
  */
 public final class UnconfirmedStationaryState extends State {
     private final Location location;
@@ -74,11 +74,11 @@ public final class UnconfirmedStationaryState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String eventGeofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String eventGeofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> eventGeofence = context.getGeofenceManager().findGeofence(eventGeofenceId);
 
-        // When dwellTime is set, it overrides the exit event's time.
+        // When dwellTime is set, it overrides the dwell event's time.
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.fromNullable(dwellTime));
         Optional<Location> location = StateHelper.resolveLocation(context, eventGeofence, loc);
         if(!time.isPresent()){
@@ -106,7 +106,7 @@ public final class UnconfirmedStationaryState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.fromNullable(dwellTime));
         long now = context.getClock().now();
         if (!time.isPresent()) {

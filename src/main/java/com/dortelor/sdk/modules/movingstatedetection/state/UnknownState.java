@@ -11,7 +11,7 @@ import com.dortelor.sdk.modules.movingstatedetection.MovingType;
 import com.dortelor.sdk.util.Optional;
 
 /**
- * Starting point when motion is unclear. It waits six minutes for a location or geofence exit,
+ * Starting point when motion is unclear. It waits six minutes for a location or geofence dwell,
  * otherwise it assumes moving since it was entered.
  */
 public final class UnknownState extends State {
@@ -67,7 +67,7 @@ public final class UnknownState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String eventGeofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String eventGeofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> eventGeofence = context.getGeofenceManager().findGeofence(eventGeofenceId);
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
@@ -91,7 +91,7 @@ public final class UnknownState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         // Same outcome as the timeout broadcast handled by UnknownTimeoutReceiver.
         context.transitionTo(new MovingState(startTime, null));
     }
