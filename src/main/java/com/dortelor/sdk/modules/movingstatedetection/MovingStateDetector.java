@@ -281,19 +281,19 @@ public final class MovingStateDetector implements Schedulable {
         }
 
         @Override
-        public void resetTimers() {
+        public void saveState() {
             // Saves the current state again so its timers survive a restart.
             stateCache.saveState(currentState);
         }
 
         @Override
-        public void beginTransition() {
+        public void requestLocation() {
             log("scheduling location update requests");
             locationProvider.requestLocation();
         }
 
         @Override
-        public void endTransition() {
+        public void cancelLocationRequests() {
             log("canceling location update requests");
             locationProvider.cancelLocationRequests();
         }
@@ -319,7 +319,7 @@ public final class MovingStateDetector implements Schedulable {
         }
 
         @Override
-        public LocationAccuracyMonitor getStateListener() {
+        public LocationAccuracyMonitor getAccuracyMonitor() {
             return accuracyMonitor;
         }
 
@@ -339,7 +339,7 @@ public final class MovingStateDetector implements Schedulable {
         }
 
         @Override
-        public TripListenerBroadcaster getTripManager() {
+        public TripListenerBroadcaster getTripListeners() {
             return tripManager;
         }
     }

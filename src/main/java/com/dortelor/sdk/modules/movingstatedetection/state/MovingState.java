@@ -35,12 +35,12 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
     @Override
     public final void onEnter(StateContext ctx) {
         this.context = ctx;
-        // Opens a transition that onPause closes with endTransition.
-        context.beginTransition();
+        // Requests locations until onPause cancels them with cancelLocationRequests.
+        context.requestLocation();
 
         if(!isRestored()) {
             // only notify listeners and submit the timestamp, if this state was not restored.
-            context.getTripManager().onTripStarted(movingTime);
+            context.getTripListeners().onTripStarted(movingTime);
             context.getSubmissionManager().submitMoving(movingTime);
 
             // we add the stationary location to the trip.
@@ -49,18 +49,18 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
                 Location waypoint = new Location(stationaryLocation);
                 waypoint.setTime(movingTime);
                 waypoint.setProvider("stationary");
-                context.getTripManager().onWaypoint(waypoint);
+                context.getTripListeners().onWaypoint(waypoint);
             }
 
         }
         // Runs even for a restored state, so monitoring resumes after a fallback from unconfirmed
         // stationary.
-        context.getStateListener().start();
+        context.getAccuracyMonitor().start();
     }
 
     @Override
     public final void onPause() {
-        context.endTransition();
+        context.cancelLocationRequests();
     }
 
     @Override

@@ -20,15 +20,15 @@ public interface StateContext {
     void log(String pattern, Object...args);
 
     /**
-     * Paired with endTransition; MovingState begins one on enter and ends it on pause.
+     * Paired with cancelLocationRequests; MovingState requests on enter and cancels on pause.
      */
-    void beginTransition();
+    void requestLocation();
 
-    void endTransition();
+    void cancelLocationRequests();
 
     void transitionTo(State state);
 
-    void resetTimers();
+    void saveState();
 
     Optional<Location> getLastLocation();
 
@@ -36,9 +36,9 @@ public interface StateContext {
 
     DetectionSubmitter getSubmissionManager();
 
-    TripListenerBroadcaster getTripManager();
+    TripListenerBroadcaster getTripListeners();
 
-    LocationAccuracyMonitor getStateListener();
+    LocationAccuracyMonitor getAccuracyMonitor();
 
     AlarmScheduler getAlarmScheduler();
 

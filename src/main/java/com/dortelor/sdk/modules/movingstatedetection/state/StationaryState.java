@@ -21,17 +21,17 @@ public final class StationaryState extends State {
     @Override
     public final void onEnter(StateContext ctx) {
         context = ctx;
-        // Timers are reset on every entry, restored or not.
-        context.resetTimers();
+        // The state is saved on every entry, restored or not.
+        context.saveState();
 
         if(!isRestored()) {
             // Skipped when restored, so returning to the same geofence does not notify or submit
             // stationary a second time.
-            context.getTripManager().onDetectionTriggered(time, (byte) 1);
+            context.getTripListeners().onDetectionTriggered(time, (byte) 1);
             context.getSubmissionManager().submitStationary(time, location);
         }
         // Location monitoring stops while stationary; MovingState starts it again.
-        context.getStateListener().stop();
+        context.getAccuracyMonitor().stop();
     }
 
     @Override

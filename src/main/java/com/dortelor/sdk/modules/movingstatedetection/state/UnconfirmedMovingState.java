@@ -44,13 +44,13 @@ public final class UnconfirmedMovingState extends State {
         timeoutAlarm.label = "UnconfirmedMoving-timeout";
         timeoutReceiver = new UnconfirmedMovingTimeoutReceiver(this);
 
-        context.beginTransition();
+        context.requestLocation();
         LocalBroadcastManager.getInstance(context.getContext()).registerReceiver(timeoutReceiver,
                 new IntentFilter("com.dortelor.UnconfirmedMovingState.TIMEOUT_ACTION"));
         context.getAlarmScheduler().schedule(timeoutAlarm);
         // Reports the trip stopped at the time the geofence was left, before movement is
         // confirmed.
-        context.getTripManager().onTripStopped(time);
+        context.getTripListeners().onTripStopped(time);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class UnconfirmedMovingState extends State {
 
     @Override
     public final void onExit() {
-        // Undoes the registrations and the transition from onEnter. If either registration were
-        // left in place, a stale timeout could transition the machine later.
+        // Undoes the registrations and the location request from onEnter. If either registration
+        // were left in place, a stale timeout could transition the machine later.
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
         context.getAlarmScheduler().cancel2(timeoutAlarm);
-        context.endTransition();
+        context.cancelLocationRequests();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class UnconfirmedMovingState extends State {
         if(time.isPresent() && location.isPresent()) {
             if (!this.geofenceId.equals(eventGeofenceId)) {
                 // an event of the geofence this state was created for is ignored here.
-                context.getTripManager().onTripEnded();
+                context.getTripListeners().onTripEnded();
                 context.transitionTo(new StationaryState(location.get(), time.get()));
             }
         }
@@ -111,7 +111,7 @@ public final class UnconfirmedMovingState extends State {
             if (this.geofenceId.equals(eventGeofenceId)) {
                 // we're back in the geofence we came from, so the movement was not confirmed:
                 // the stationary state is restored without being submitted again.
-                context.getTripManager().onTripEnded();
+                context.getTripListeners().onTripEnded();
                 StationaryState state = new StationaryState(location.get(), time.get());
                 state.setRestored(true);
                 context.transitionTo(state);

@@ -27,7 +27,7 @@ public final class UnknownState extends State {
     @Override
     public final void onEnter(StateContext ctx) {
         context = ctx;
-        context.beginTransition();
+        context.requestLocation();
         // 6 * 60 * 1000 = 360000 ms.
         timeoutAlarm = AlarmRequest.ofExactBroadcast(
             context.getContext(),
@@ -44,7 +44,7 @@ public final class UnknownState extends State {
         if(!isRestored()) {
             // only notify listeners and update the start time, if this state was not restored.
             startTime = context.getClock().now();
-            context.getTripManager().onTripStopped(startTime);
+            context.getTripListeners().onTripStopped(startTime);
         }
     }
 
@@ -62,7 +62,7 @@ public final class UnknownState extends State {
     @Override
     public final void onLocation(Location loc) {
         // Ends the trip before confirming stationary around the new location.
-        context.getTripManager().onTripEnded();
+        context.getTripListeners().onTripEnded();
         context.transitionTo(new UnconfirmedStationaryState(loc));
     }
 
@@ -79,7 +79,7 @@ public final class UnknownState extends State {
             context.log("cannot change state to stationary, stationary location not present");
         }
         if(time.isPresent() && location.isPresent()) {
-            context.getTripManager().onTripEnded();
+            context.getTripListeners().onTripEnded();
             context.transitionTo(new StationaryState(location.get(), time.get()));
         }
     }
