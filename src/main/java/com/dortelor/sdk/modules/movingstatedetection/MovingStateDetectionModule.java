@@ -34,21 +34,21 @@ public final class MovingStateDetectionModule extends SdkModule {
     public MovingStateDetectionModule(Context context, LoggerFactory loggerFactory, SensorStreamController sensorController,
                                       AlarmScheduler alarmScheduler, PermissionChecker deviceState,
                                       ForegroundStateProvider sdkState, LocationManager2 locationProvider,
-                                      DetectionIdManager detectionIdManager, Clock hkHandler,
-                                      DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripManager) {
+                                      DetectionIdManager detectionIdManager, Clock clock,
+                                      DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripListeners) {
         // The geofence manager and accuracy monitor are built first because the detector takes
         // both as arguments. The module also exposes them.
         this.geofenceManager = new GeofenceManagerImpl(loggerFactory.createLogger("GeofenceManager"), context, deviceState);
         this.accuracyMonitor = new LocationAccuracyMonitor(context,
                 loggerFactory.createLogger("LocationAccuracyMonitor"),
-                sensorController, hkHandler, alarmScheduler);
+                sensorController, clock, alarmScheduler);
         this.detector = new MovingStateDetector(context,
                 loggerFactory.createLogger("MovingStateDetector"), alarmScheduler, deviceState,
                 geofenceManager, sdkState,
-                new LocationHistory(loggerFactory.createLogger("LastLocationsCache"), hkHandler),
-                locationProvider, accuracyMonitor, detectionIdManager, hkHandler,
+                new LocationHistory(loggerFactory.createLogger("LastLocationsCache"), clock),
+                locationProvider, accuracyMonitor, detectionIdManager, clock,
                 new StateCache(context,
-                        loggerFactory.createLogger("StateCache")), detectionSubmitter, tripManager);
+                        loggerFactory.createLogger("StateCache")), detectionSubmitter, tripListeners);
     }
 
     @Override

@@ -45,15 +45,15 @@ public final class MovingStateDetector implements Schedulable {
     private final GeofenceManager geofenceManager;
     private final LocationHistory lastLocationsCache;
     private final PermissionChecker deviceState;
-    private final AlarmScheduler housekeeping;
+    private final AlarmScheduler alarmScheduler;
     private final ForegroundStateProvider sdkState;
     private final LocationManager2 locationProvider;
     private final LocationAccuracyMonitor accuracyMonitor;
     private final StateCallbacks callbacks;
-    private final Clock housekeepingQueue;
+    private final Clock clock;
     private final StateCache stateCache;
     private final DetectionIdManager detectionIdManager;
-    private final TripListenerBroadcaster tripManager;
+    private final TripListenerBroadcaster tripListeners;
     private final DetectionSubmitter detectionSubmitter;
 
     private State currentState = new StoppedState();
@@ -65,10 +65,10 @@ public final class MovingStateDetector implements Schedulable {
             PermissionChecker deviceState, GeofenceManager geofenceManager, ForegroundStateProvider sdkState,
             LocationHistory lastLocationsCache, LocationManager2 locationProvider,
                         LocationAccuracyMonitor accuracyMonitor, DetectionIdManager detectionIdManager,
-                        Clock housekeepingQueue, StateCache stateCache, DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripManager) {
+                        Clock clock, StateCache stateCache, DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripListeners) {
         this.logger = logger;
         this.context = context;
-        this.housekeeping = alarmScheduler;
+        this.alarmScheduler = alarmScheduler;
         this.deviceState = deviceState;
         this.geofenceManager = geofenceManager;
         this.sdkState = sdkState;
@@ -77,9 +77,9 @@ public final class MovingStateDetector implements Schedulable {
         this.accuracyMonitor = accuracyMonitor;
         this.detectionIdManager = detectionIdManager;
         this.detectionSubmitter = detectionSubmitter;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
         this.callbacks = new StateCallbacks();
-        this.housekeepingQueue = housekeepingQueue;
+        this.clock = clock;
         this.stateCache = stateCache;
     }
 
@@ -113,8 +113,8 @@ public final class MovingStateDetector implements Schedulable {
                     logger.debug("Closing stationary using SDK stop time: " + DateUtils2.formatIso(sdkStopEpoch.get()));
                     stationaryStopTime = sdkStopEpoch.get().getTime();
                 } else {
-                    logger.debug("Closing stationary using current system time: " + DateUtils2.formatIso(housekeepingQueue.now()));
-                    stationaryStopTime = housekeepingQueue.now();
+                    logger.debug("Closing stationary using current system time: " + DateUtils2.formatIso(clock.now()));
+                    stationaryStopTime = clock.now();
                 }
             }
             detectionSubmitter.closeStationary(stationaryStopTime);
@@ -166,7 +166,7 @@ public final class MovingStateDetector implements Schedulable {
             transitionTo(new StoppedState());
 
             // Read by the next open() to close a stationary that is still open.
-            detectorStopTime = housekeepingQueue.now();
+            detectorStopTime = clock.now();
             started = false;
         }
     }
@@ -190,7 +190,7 @@ public final class MovingStateDetector implements Schedulable {
     }
 
     public void onStationaryDetected() {
-        transitionTo(new StationaryState(getBestLocation(), housekeepingQueue.now()));
+        transitionTo(new StationaryState(getBestLocation(), clock.now()));
     }
 
     /**
@@ -276,7 +276,7 @@ public final class MovingStateDetector implements Schedulable {
      */
     private final class StateCallbacks implements StateContext {
         @Override
-        public void transitionTo(@android.support.annotation.NonNull State newState) {
+        public void transitionTo(@NonNull State newState) {
             MovingStateDetector.this.transitionTo(newState);
         }
 
@@ -315,7 +315,7 @@ public final class MovingStateDetector implements Schedulable {
 
         @Override
         public AlarmScheduler getAlarmScheduler() {
-            return MovingStateDetector.this.housekeeping;
+            return MovingStateDetector.this.alarmScheduler;
         }
 
         @Override
@@ -330,7 +330,7 @@ public final class MovingStateDetector implements Schedulable {
 
         @Override
         public Clock getClock() {
-            return MovingStateDetector.this.housekeepingQueue;
+            return MovingStateDetector.this.clock;
         }
 
         @Override
@@ -340,7 +340,7 @@ public final class MovingStateDetector implements Schedulable {
 
         @Override
         public TripListenerBroadcaster getTripListeners() {
-            return tripManager;
+            return tripListeners;
         }
     }
 

@@ -24,8 +24,8 @@ public final class UnconfirmedMovingState extends State {
     private transient AlarmRequest timeoutAlarm;
     private transient BroadcastReceiver timeoutReceiver;
 
-    public UnconfirmedMovingState(String gId, long time, Location location) {
-        this.geofenceId = gId;
+    public UnconfirmedMovingState(String geofenceId, long time, Location location) {
+        this.geofenceId = geofenceId;
         this.time = time;
         this.location = location;
     }
