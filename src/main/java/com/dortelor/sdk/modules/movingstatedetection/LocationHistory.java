@@ -115,12 +115,10 @@ final class LocationHistory {
         locations.clear();
     }
 
-    private final class TimeComparator implements Comparator {
+    private final class TimeComparator implements Comparator<Location> {
 
         @Override
-        public final int compare(Object o1, Object o2) {
-            Location lhs = (Location) o1;
-            Location rhs = (Location) o2;
+        public final int compare(Location lhs, Location rhs) {
             return ((Long) lhs.getTime()).compareTo(rhs.getTime());
         }
     }

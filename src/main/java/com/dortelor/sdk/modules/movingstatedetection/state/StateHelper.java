@@ -18,13 +18,11 @@ public final class StateHelper {
      */
     public static Optional<Long> resolveTime(StateContext context, Optional<Long> eventTime, Optional<Long> backdateTime) {
         Long time = null;
-        Optional<Long> optResult;
         if (backdateTime.isPresent()) {
             // Always use backdate time if present.
             time = backdateTime.get();
             context.log("Using backdate time: %s", DateUtils2.formatIso(time));
-            optResult = Optional.fromNullable(time);
-            return optResult;
+            return Optional.fromNullable(time);
         }
 
         if (eventTime.isPresent()) {
@@ -34,8 +32,7 @@ public final class StateHelper {
             context.log("Couldn't determine appropriate time");
         }
 
-        optResult = Optional.fromNullable(time);
-        return optResult;
+        return Optional.fromNullable(time);
     }
 
     /**
@@ -50,27 +47,24 @@ public final class StateHelper {
             GeofenceRegion geofence = eventGeofence.get();
             if (lastLoc.isPresent() && geofence.isWithinRadius(lastLoc.get())) {
                 // Always use last location if we're close enough to the geofence.
-                Location location1 = lastLoc.get();
-                context.log("Using last location: %s", new LocationFormatter(location1));
-                location = location1;
+                location = lastLoc.get();
+                context.log("Using last location: %s", new LocationFormatter(location));
             } else if (eventLocation.isPresent()) {
                 // Otherwise, use the event location, if present.
-                Location location2 = new Location("fused");
-                location2.setLatitude(eventLocation.get().getLatitude());
-                location2.setLongitude(eventLocation.get().getLongitude());
-                location2.setAccuracy(geofence.getRadius());
-                location2.setTime(context.getClock().now());
-                context.log("Using event location: %s", new LocationFormatter(location2));
-                location = location2;
+                location = new Location("fused");
+                location.setLatitude(eventLocation.get().getLatitude());
+                location.setLongitude(eventLocation.get().getLongitude());
+                location.setAccuracy(geofence.getRadius());
+                location.setTime(context.getClock().now());
+                context.log("Using event location: %s", new LocationFormatter(location));
             } else {
                 // if all else fails use the geofence's own position
-                Location location3 = new Location("fused");
-                location3.setLatitude(geofence.getLatitude());
-                location3.setLongitude(geofence.getLongitude());
-                location3.setAccuracy(geofence.getRadius());
-                location3.setTime(context.getClock().now());
-                context.log("Using geofence location: %s", new LocationFormatter(location3));
-                location = location3;
+                location = new Location("fused");
+                location.setLatitude(geofence.getLatitude());
+                location.setLongitude(geofence.getLongitude());
+                location.setAccuracy(geofence.getRadius());
+                location.setTime(context.getClock().now());
+                context.log("Using geofence location: %s", new LocationFormatter(location));
             }
         } else {
             context.log("Could not determine appropriate location");
