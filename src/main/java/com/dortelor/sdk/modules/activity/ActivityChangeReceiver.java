@@ -97,7 +97,7 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
             // The cooldown is checked against the current clock but started from the result's own
             // timestamp, so both clocks need to agree for the 60 s window to hold.
             this.detector.throttle.setLastTimeMillis(activityEvent.getTimestamp());
-            this.detector.tripManager.onMotionActivity(activityEvent);
+            this.detector.tripListeners.onMotionActivity(activityEvent);
         }
     }
 }

@@ -20,14 +20,14 @@ public final class ActivityModule extends SdkModule {
     public final GooglePlayActivityDetector detector;
 
     public ActivityModule(Context context, LoggerFactory loggerFactory,
-                          PermissionChecker permissionChecker, TripListenerBroadcaster tripManager) {
+                          PermissionChecker permissionChecker, TripListenerBroadcaster tripListeners) {
 
         // The detector is built once per module, so getTasks always returns the same instance.
         this.detector = new GooglePlayActivityDetector(
                 context,
                 loggerFactory.createLogger("ActivityDetector"),
                 permissionChecker,
-                tripManager);
+                tripListeners);
     }
 
     @Override

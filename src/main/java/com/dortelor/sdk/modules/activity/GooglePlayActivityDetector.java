@@ -30,12 +30,12 @@ public final class GooglePlayActivityDetector implements GoogleApiClient.Connect
     private final BroadcastReceiver receiver;
     final Cooldown throttle;
     final Logger logger;
-    final TripListenerBroadcaster tripManager;
+    final TripListenerBroadcaster tripListeners;
     private boolean started;
     private GoogleApiClient client;
 
     GooglePlayActivityDetector(Context context, Logger logger, PermissionChecker deviceState,
-                               TripListenerBroadcaster tripManager) {
+                               TripListenerBroadcaster tripListeners) {
         // 60000 ms cooldown that the receiver reads, so at most one activity event is dispatched
         // per minute.
         this.throttle = new Cooldown(60000L);
@@ -44,7 +44,7 @@ public final class GooglePlayActivityDetector implements GoogleApiClient.Connect
         this.context = context;
         this.logger = logger;
         this.deviceState = deviceState;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class ContinuousLocationManager implements GoogleApiClient.Connecti
     private GoogleApiClient client;
     private boolean started;
     private final ExecutorService executor;
-    private final TripListenerBroadcaster tripManager;
+    private final TripListenerBroadcaster tripListeners;
 
     public ContinuousLocationManager(Context context, Logger logger, PermissionChecker permissionChecker,
-                                     ExecutorService executor, TripListenerBroadcaster tripManager) {
+                                     ExecutorService executor, TripListenerBroadcaster tripListeners) {
         this.context = context;
         this.logger = logger;
         this.permissionChecker = permissionChecker;
         this.executor = executor;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class ContinuousLocationManager implements GoogleApiClient.Connecti
     public final void onLocationChanged(Location location) {
         // Every update is posted and passed to the trip broadcaster, with no accuracy filter.
         EventBusWrapper.getInstance().post(new LocationUpdate(location));
-        tripManager.onWaypoint(location);
+        tripListeners.onWaypoint(location);
     }
 
     /**

@@ -60,17 +60,17 @@ public final class IntervalLocationManager implements GoogleApiClient.Connection
      * A single instance, so removeCallbacks can cancel the fallback that is pending.
      */
     private Runnable fallbackRunnable = new LastLocationReporter(this);
-    final TripListenerBroadcaster tripManager;
+    final TripListenerBroadcaster tripListeners;
     // the repeating request will also refresh the connection periodically
     Runnable intervalRunnable = new IntervalRunnable(this);
 
     public IntervalLocationManager(Context context, Logger logger, PermissionChecker permissionChecker,
-                                   ExecutorService executor, TripListenerBroadcaster tripManager) {
+                                   ExecutorService executor, TripListenerBroadcaster tripListeners) {
         this.context = context;
         this.logger = logger;
         this.permissionChecker = permissionChecker;
         this.executor = executor;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class IntervalLocationManager implements GoogleApiClient.Connection
             handler.removeCallbacks(fallbackRunnable);
             hasFix = true;
             EventBusWrapper.getInstance().post(new LocationUpdate(location));
-            tripManager.onWaypoint(lastLocation);
+            tripListeners.onWaypoint(lastLocation);
         }
     }
 

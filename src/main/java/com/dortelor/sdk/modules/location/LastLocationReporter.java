@@ -20,7 +20,7 @@ final class LastLocationReporter implements Runnable {
         if (!manager.hasFix && manager.lastLocation != null) {
             // The same location object is posted and passed as a waypoint, as a fix would be.
             EventBusWrapper.getInstance().post(new LocationUpdate(manager.lastLocation));
-            manager.tripManager.onWaypoint(manager.lastLocation);
+            manager.tripListeners.onWaypoint(manager.lastLocation);
         }
     }
 }

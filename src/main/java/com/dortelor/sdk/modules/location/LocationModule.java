@@ -21,15 +21,15 @@ public final class LocationModule extends SdkModule {
 
     public LocationModule(Context context, LoggerFactory loggerFactory, FlavorConfig flavorConfig,
                           PermissionChecker permissionChecker, ExecutorService executor,
-                          TripListenerBroadcaster tripManager) {
+                          TripListenerBroadcaster tripListeners) {
         // Flavors with triggered trips get continuous updates at the MovingConfig interval. The
         // others get 10 s rounds on each interval tick, filtered to fixes under 75 m.
         if (flavorConfig.isTriggeredTripsAvailable()) {
             manager = new ContinuousLocationManager(context, loggerFactory.createLogger("ContinuousLocationManager"),
-                    permissionChecker, executor, tripManager);
+                    permissionChecker, executor, tripListeners);
         } else {
             manager = new IntervalLocationManager(context, loggerFactory.createLogger("IntervalLocationManager"),
-                    permissionChecker, executor, tripManager);
+                    permissionChecker, executor, tripListeners);
         }
     }
 

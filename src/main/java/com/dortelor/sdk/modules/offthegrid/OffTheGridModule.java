@@ -33,7 +33,7 @@ public final class OffTheGridModule extends SdkModule {
                             DetectionIdManager detectionIdManager,
                             AuthInfoStore authenticationManager,
                             DetectionSubmitter submissionManager,
-                            TripListenerBroadcaster tripManager) {
+                            TripListenerBroadcaster tripListeners) {
         this.context = context;
         this.monitor = new OffTheGridMonitor(
                 context,
@@ -43,7 +43,7 @@ public final class OffTheGridModule extends SdkModule {
                 detectionIdManager,
                 authenticationManager,
                 submissionManager,
-                tripManager
+                tripListeners
         );
     }
 

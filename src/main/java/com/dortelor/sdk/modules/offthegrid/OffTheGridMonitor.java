@@ -36,7 +36,7 @@ public final class OffTheGridMonitor implements StartStoppable {
     private final DetectionIdManager detectionIdManager;
     private final AuthInfoStore authenticationManager;
     private final DetectionSubmitter submissionManager;
-    private final TripListenerBroadcaster tripManager;
+    private final TripListenerBroadcaster tripListeners;
     private final List<OffTheGridListener> listeners;
     private final DeviceStateCallback airplaneOnState;
     private final DeviceStateCallback airplaneOffState;
@@ -49,7 +49,7 @@ public final class OffTheGridMonitor implements StartStoppable {
                       DetectionIdManager detectionIdManager,
                       AuthInfoStore authenticationManager,
                       DetectionSubmitter submissionManager,
-                      TripListenerBroadcaster tripManager) {
+                      TripListenerBroadcaster tripListeners) {
         // The callbacks only store this reference and call nothing during construction, so they
         // can be created before the fields are set.
         airplaneOnState = new AirplaneOnState(this, "OffTheGrid");
@@ -63,7 +63,7 @@ public final class OffTheGridMonitor implements StartStoppable {
         this.detectionIdManager = detectionIdManager;
         this.authenticationManager = authenticationManager;
         this.submissionManager = submissionManager;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
         this.listeners = new ArrayList<>();
     }
 
@@ -161,7 +161,7 @@ public final class OffTheGridMonitor implements StartStoppable {
                 if (detectionIdManager.hasOpenDetection(DetectionIdManager.Detection.STATIONARY)) {
                     submissionManager.endDetection(timestamp, (byte) 3);
                 }
-                tripManager.onDetectionTriggered(timestamp, (byte) 3);
+                tripListeners.onDetectionTriggered(timestamp, (byte) 3);
                 submissionManager.submitDetection(true, timestamp, detectionId);
                 // Only starts can broadcast the SDK stop. shouldTerminateTrip has no effect on
                 // ends.

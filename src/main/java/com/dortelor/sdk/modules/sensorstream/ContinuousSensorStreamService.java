@@ -63,7 +63,7 @@ public class ContinuousSensorStreamService extends SdkService {
         for (TimeSeriesType t : new TimeSeriesType[]{TimeSeriesType.GYROSCOPE, TimeSeriesType.ACCELEROMETER}) {
             aggregators
                     .add(new SensorValuesAggregator(getBaseContext(), t, Sdk.getInstance(this).modules().logging.loggerFactory.createLogger(
-                            "SensorValuesAggregator-" + t.name()), Sdk.getInstance(this).modules().trip.config));
+                            "SensorValuesAggregator-" + t.name()), Sdk.getInstance(this).modules().trip.tripListeners));
         }
 
         for (SensorValuesAggregator aggregator : aggregators) {

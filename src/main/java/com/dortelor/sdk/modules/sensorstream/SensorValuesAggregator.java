@@ -28,7 +28,7 @@ final class SensorValuesAggregator implements SensorEventListener {
     private final int sensorTypeCode;
     private final HandlerThread handlerThread;
     private final TimeSeriesType sensorType;
-    private final TripListenerBroadcaster tripCollector;
+    private final TripListenerBroadcaster tripListeners;
     private final Logger logger;
 
     /**
@@ -48,9 +48,9 @@ final class SensorValuesAggregator implements SensorEventListener {
      * Make sure to call {@link #start()} to trigger the actual aggregation.
      */
     SensorValuesAggregator(Context context, TimeSeriesType sensorType, Logger logger,
-                           TripListenerBroadcaster tripCollector) {
+                           TripListenerBroadcaster tripListeners) {
         this.sensorType = sensorType;
-        this.tripCollector = tripCollector;
+        this.tripListeners = tripListeners;
         this.sensorTypeCode = mapToSensorCode(sensorType);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.logger = logger;
@@ -90,7 +90,7 @@ final class SensorValuesAggregator implements SensorEventListener {
 
         // Flushes the remaining partial batch, which may hold zero samples; the arrays are
         // refilled after each flush, so only the first sampleCount entries count.
-        tripCollector.onSensorValues(sensorType, timestamps, values, sampleCount);
+        tripListeners.onSensorValues(sensorType, timestamps, values, sampleCount);
     }
 
     @Override
@@ -112,7 +112,7 @@ final class SensorValuesAggregator implements SensorEventListener {
         sampleCount++;
 
         if (sampleCount == NR_SAMPLES) {
-            tripCollector.onSensorValues(sensorType, timestamps, values, sampleCount);
+            tripListeners.onSensorValues(sensorType, timestamps, values, sampleCount);
             sampleCount = 0;
         }
     }

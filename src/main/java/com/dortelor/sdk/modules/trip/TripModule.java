@@ -24,7 +24,7 @@ import java.util.List;
  * DetectionSubmitter and broadcaster.
  */
 public final class TripModule extends SdkModule {
-    public final TripListenerBroadcaster config;
+    public final TripListenerBroadcaster tripListeners;
     public final TripManager tripManager;
     public final TripDispatcher tripDataConsumer;
 
@@ -33,15 +33,15 @@ public final class TripModule extends SdkModule {
                       DetectionIdManager detectionIdManager, FlavorConfig configuration,
                       LocationAccuracyMonitor movingStateDetector, LocationManager2 tripSensorRecorder,
                       GooglePlayActivityDetector activityRecorder, SensorStreamController sensorStreamController,
-                      PayloadSerializer serializer, DetectionSubmitter tripSubmitter, TripListenerBroadcaster config) {
-        this.config = config;
+                      PayloadSerializer serializer, DetectionSubmitter tripSubmitter, TripListenerBroadcaster tripListeners) {
+        this.tripListeners = tripListeners;
         // Created here rather than passed in, so this module owns the only TripManager instance,
         // and the dispatcher receives that same instance.
         this.tripManager = new TripManager(context, loggerFactory.createLogger("TripManager"),
                 permissionChecker, foregroundState, detectionIdManager, configuration,
                 movingStateDetector, tripSensorRecorder, activityRecorder, sensorStreamController,
                 serializer, tripSubmitter);
-        this.tripDataConsumer = new TripDispatcher(loggerFactory.createLogger("TripDataConsumer"), tripManager, tripSubmitter, config);
+        this.tripDataConsumer = new TripDispatcher(loggerFactory.createLogger("TripDataConsumer"), tripManager, tripSubmitter, tripListeners);
     }
 
     @Override
