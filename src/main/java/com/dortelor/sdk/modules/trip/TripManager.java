@@ -61,8 +61,8 @@ public final class TripManager implements StartStoppable {
     private final DetectionSubmitter tripSubmitter;
     private final DetectionIdManager detectionIdManager;
     private final FlavorConfig configuration;
-    private final LocationAccuracyMonitor movingStateDetector;
-    private final LocationManager2 tripSensorRecorder;
+    private final LocationAccuracyMonitor accuracyMonitor;
+    private final LocationManager2 locationManager;
     private final GooglePlayActivityDetector activityRecorder;
     private final SensorStreamController sensorStreamController;
     /**
@@ -100,8 +100,8 @@ public final class TripManager implements StartStoppable {
     @VisibleForTesting
     TripManager(Context context, Logger logger, PermissionChecker permissionChecker,
                 ForegroundStateProvider foregroundState, DetectionIdManager detectionIdManager,
-                FlavorConfig configuration, LocationAccuracyMonitor movingStateDetector,
-                LocationManager2 tripSensorRecorder, GooglePlayActivityDetector activityRecorder,
+                FlavorConfig configuration, LocationAccuracyMonitor accuracyMonitor,
+                LocationManager2 locationManager, GooglePlayActivityDetector activityRecorder,
                 SensorStreamController sensorStreamController,
                 PayloadSerializer serializer,
                 DetectionSubmitter tripSubmitter) {
@@ -111,8 +111,8 @@ public final class TripManager implements StartStoppable {
         this.foregroundState = foregroundState;
         this.detectionIdManager = detectionIdManager;
         this.configuration = configuration;
-        this.movingStateDetector = movingStateDetector;
-        this.tripSensorRecorder = tripSensorRecorder;
+        this.accuracyMonitor = accuracyMonitor;
+        this.locationManager = locationManager;
         this.activityRecorder = activityRecorder;
         this.sensorStreamController = sensorStreamController;
         this.serializer = serializer;
@@ -387,8 +387,8 @@ public final class TripManager implements StartStoppable {
         // The same configuration flag guards stopSensors, so location start and stop stay paired.
         // Activity and sensor stream always run.
         if (configuration.isTriggeredTripsAvailable()) {
-            movingStateDetector.start();
-            tripSensorRecorder.requestLocation();
+            accuracyMonitor.start();
+            locationManager.requestLocation();
         }
         activityRecorder.open();
         sensorStreamController.start();
@@ -396,8 +396,8 @@ public final class TripManager implements StartStoppable {
 
     private void stopSensors() {
         if (configuration.isTriggeredTripsAvailable()) {
-            movingStateDetector.stop();
-            tripSensorRecorder.cancelLocationRequests();
+            accuracyMonitor.stop();
+            locationManager.cancelLocationRequests();
         }
         activityRecorder.close();
         sensorStreamController.stop();
@@ -469,7 +469,7 @@ public final class TripManager implements StartStoppable {
             // The list built below holds waypoints that have a location with horizontal accuracy
             // of at most 150. Waypoints missing either are left out.
             final int ACCURACY_THRESHOLD = 150;
-            List<Waypoint> toDelete = new ArrayList<>();
+            List<Waypoint> accurateWaypoints = new ArrayList<>();
             for (Waypoint curWaypoint : filteredWaypoints) {
                 if (!curWaypoint.isSetLocation()) {
                     continue;
@@ -480,10 +480,10 @@ public final class TripManager implements StartStoppable {
                 if (!(curWaypoint.getLocation().getHorizontalAccuracy() <= ACCURACY_THRESHOLD)) {
                     continue;
                 }
-                toDelete.add(curWaypoint);
+                accurateWaypoints.add(curWaypoint);
             }
 
-            filteredWaypoints = removeSpikes(toDelete);
+            filteredWaypoints = removeSpikes(accurateWaypoints);
             filteredWaypoints = thinWaypoints(filteredWaypoints);
             // Fewer than two waypoints after filtering gives an empty list and a result of -1. The
             // cached estimate is left unchanged.
@@ -699,12 +699,12 @@ public final class TripManager implements StartStoppable {
 
         double deltaLon = (LON_TO * TO_RADIANS) - (LON_FROM * TO_RADIANS);
 
-        double uL = Math.atan(RHO_VALUE * Math.tan((LAT_FROM * TO_RADIANS)));
+        double u1 = Math.atan(RHO_VALUE * Math.tan((LAT_FROM * TO_RADIANS)));
         double u2 = Math.atan(RHO_VALUE * Math.tan((LAT_TO * TO_RADIANS)));
 
-        double cU1 = Math.cos(uL);
+        double cU1 = Math.cos(u1);
         double cU2 = Math.cos(u2);
-        double sU1 = Math.sin(uL);
+        double sU1 = Math.sin(u1);
         double sU2 = Math.sin(u2);
         double cU1cU2 = cU1 * cU2;
         double sU1sU2 = sU1 * sU2;

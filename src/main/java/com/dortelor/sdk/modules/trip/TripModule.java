@@ -31,7 +31,7 @@ public final class TripModule extends SdkModule {
     public TripModule(Context context, LoggerFactory loggerFactory,
                       PermissionChecker permissionChecker, ForegroundStateProvider foregroundState,
                       DetectionIdManager detectionIdManager, FlavorConfig configuration,
-                      LocationAccuracyMonitor movingStateDetector, LocationManager2 tripSensorRecorder,
+                      LocationAccuracyMonitor accuracyMonitor, LocationManager2 locationManager,
                       GooglePlayActivityDetector activityRecorder, SensorStreamController sensorStreamController,
                       PayloadSerializer serializer, DetectionSubmitter tripSubmitter, TripListenerBroadcaster tripListeners) {
         this.tripListeners = tripListeners;
@@ -39,7 +39,7 @@ public final class TripModule extends SdkModule {
         // and the dispatcher receives that same instance.
         this.tripManager = new TripManager(context, loggerFactory.createLogger("TripManager"),
                 permissionChecker, foregroundState, detectionIdManager, configuration,
-                movingStateDetector, tripSensorRecorder, activityRecorder, sensorStreamController,
+                accuracyMonitor, locationManager, activityRecorder, sensorStreamController,
                 serializer, tripSubmitter);
         this.tripDataConsumer = new TripDispatcher(loggerFactory.createLogger("TripDataConsumer"), tripManager, tripSubmitter, tripListeners);
     }
