@@ -670,7 +670,6 @@ public final class TripManager implements StartStoppable {
      * are divided by 100000 to get degrees.
      */
     private double distanceMeters(Waypoint fromWaypoint, Waypoint toWaypoint) {
-        final float[] results = new float[1];
         final double LAT_SCALE_FACTOR = 100000d;
         final double LAT_FROM = fromWaypoint.getLocation().getLatitude() / LAT_SCALE_FACTOR;
         final double LON_FROM = fromWaypoint.getLocation().getLongitude() / LAT_SCALE_FACTOR;
@@ -763,7 +762,6 @@ public final class TripManager implements StartStoppable {
 
         // Rounded through float, which leaves about 7 significant digits.
         LINEAR_DISTANCE_METERS = (float) (POLAR_RADIUS_METERS * a * (sigma - deltaSigma));
-        results[0] = (float) LINEAR_DISTANCE_METERS;
         return LINEAR_DISTANCE_METERS;
     }
 
