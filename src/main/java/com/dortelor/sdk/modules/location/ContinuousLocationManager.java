@@ -179,10 +179,9 @@ public final class ContinuousLocationManager implements GoogleApiClient.Connecti
     }
 
     private LocationRequest createLocationRequest() {
-        LocationRequest locationRequest = new LocationRequest()
+        return new LocationRequest()
                 .setInterval(MovingConfig.getDuration(context))
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        return locationRequest;
     }
 
     private final class ReconnectTask extends AsyncTask<Void, Void, ConnectionState> {

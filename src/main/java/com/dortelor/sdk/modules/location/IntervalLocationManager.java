@@ -269,10 +269,9 @@ public final class IntervalLocationManager implements GoogleApiClient.Connection
     }
 
     private static LocationRequest createLocationRequest() {
-        LocationRequest locationRequest = new LocationRequest()
+        return new LocationRequest()
                 .setExpirationDuration(10 * 1000)
                 .setInterval(1000)
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        return locationRequest;
     }
 }
