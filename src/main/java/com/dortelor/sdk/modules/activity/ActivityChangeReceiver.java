@@ -48,10 +48,10 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
         MotionActivityEvent activityEvent = null;
 
         // Only the most probable activity is used; unmapped types produce no event.
-        DetectedActivity most = result.getMostProbableActivity();
+        DetectedActivity mostProbable = result.getMostProbableActivity();
         long timestamp = result.getTime();
         MotionActivity motionActivity;
-        switch (most.getType()) {
+        switch (mostProbable.getType()) {
             case DetectedActivity.ON_BICYCLE:
                 motionActivity = MotionActivity.ANDROID_ON_BICYCLE;
                 break;
@@ -88,7 +88,7 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
             activityEvent = new MotionActivityEvent()
                     .setTimestamp(timestamp)
                     .setMotionActivity(motionActivity)
-                    .setConfidence(MotionActivityConfidence.android_confidence((byte) most.getConfidence()));
+                    .setConfidence(MotionActivityConfidence.android_confidence((byte) mostProbable.getConfidence()));
         }
 
         // Dispatch event to listeners, throttled.
