@@ -45,7 +45,7 @@ final class LocationHistory {
      * @return the centroid, or Optional.absent()
      */
     public final Optional<Location> getCentroid() {
-        Location oldest = null;
+        Location latestRemoved = null;
         // Walks backwards so that remove(i) does not shift indices not yet visited.
         for (int i = locations.size() - 1; i >= 0; --i) {
             Location location = locations.get(i);
@@ -54,14 +54,14 @@ final class LocationHistory {
             if (location.getTime() <= now - 180 * 1000) {
                 logger.debug("Remove old location: %f, %f (%d ms)", location.getLatitude(), location.getLongitude(), now - location.getTime());
                 locations.remove(i);
-                // oldest ends up holding the newest of the removed locations.
-                if (oldest == null || location.getTime() > oldest.getTime()) {
-                    oldest = location;
+                // latestRemoved ends up holding the newest of the removed locations.
+                if (latestRemoved == null || location.getTime() > latestRemoved.getTime()) {
+                    latestRemoved = location;
                 }
             }
         }
 
-        Optional<Location> old = Optional.fromNullable(oldest);
+        Optional<Location> old = Optional.fromNullable(latestRemoved);
         // Absent unless at least one fix was pruned and one remains. Pruning applies in either
         // case.
         if (!old.isPresent()) {
