@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.location.Geofence;
 import com.dortelor.sdk.modules.devicestate.Permission;
 import com.dortelor.sdk.modules.devicestate.PermissionChecker;
 import com.dortelor.sdk.modules.housekeeping.AlarmScheduler;
@@ -44,15 +45,15 @@ public final class MovingStateDetector implements Schedulable {
     private final GeofenceManager geofenceManager;
     private final LocationHistory lastLocationsCache;
     private final PermissionChecker deviceState;
-    private final AlarmScheduler housekeeping;
+    private final AlarmScheduler alarmScheduler;
     private final ForegroundStateProvider sdkState;
     private final LocationManager2 locationProvider;
     private final LocationAccuracyMonitor accuracyMonitor;
     private final StateCallbacks callbacks;
-    private final Clock housekeepingQueue;
+    private final Clock clock;
     private final StateCache stateCache;
     private final DetectionIdManager detectionIdManager;
-    private final TripListenerBroadcaster tripManager;
+    private final TripListenerBroadcaster tripListeners;
     private final DetectionSubmitter detectionSubmitter;
 
     private State currentState = new StoppedState();
@@ -64,10 +65,10 @@ public final class MovingStateDetector implements Schedulable {
             PermissionChecker deviceState, GeofenceManager geofenceManager, ForegroundStateProvider sdkState,
             LocationHistory lastLocationsCache, LocationManager2 locationProvider,
                         LocationAccuracyMonitor accuracyMonitor, DetectionIdManager detectionIdManager,
-                        Clock housekeepingQueue, StateCache stateCache, DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripManager) {
+                        Clock clock, StateCache stateCache, DetectionSubmitter detectionSubmitter, TripListenerBroadcaster tripListeners) {
         this.logger = logger;
         this.context = context;
-        this.housekeeping = alarmScheduler;
+        this.alarmScheduler = alarmScheduler;
         this.deviceState = deviceState;
         this.geofenceManager = geofenceManager;
         this.sdkState = sdkState;
@@ -76,9 +77,9 @@ public final class MovingStateDetector implements Schedulable {
         this.accuracyMonitor = accuracyMonitor;
         this.detectionIdManager = detectionIdManager;
         this.detectionSubmitter = detectionSubmitter;
-        this.tripManager = tripManager;
+        this.tripListeners = tripListeners;
         this.callbacks = new StateCallbacks();
-        this.housekeepingQueue = housekeepingQueue;
+        this.clock = clock;
         this.stateCache = stateCache;
     }
 
@@ -112,8 +113,8 @@ public final class MovingStateDetector implements Schedulable {
                     logger.debug("Closing stationary using SDK stop time: " + DateTimeUtils.formatIso(sdkStopEpoch.get()));
                     stationaryStopTime = sdkStopEpoch.get().getTime();
                 } else {
-                    logger.debug("Closing stationary using current system time: " + DateTimeUtils.formatIso(housekeepingQueue.now()));
-                    stationaryStopTime = housekeepingQueue.now();
+                    logger.debug("Closing stationary using current system time: " + DateTimeUtils.formatIso(clock.now()));
+                    stationaryStopTime = clock.now();
                 }
             }
             detectionSubmitter.closeStationary(stationaryStopTime);
@@ -165,7 +166,7 @@ public final class MovingStateDetector implements Schedulable {
             transitionTo(new StoppedState());
 
             // Read by the next open() to close a stationary that is still open.
-            detectorStopTime = housekeepingQueue.now();
+            detectorStopTime = clock.now();
             started = false;
         }
     }
@@ -189,7 +190,7 @@ public final class MovingStateDetector implements Schedulable {
     }
 
     public void onStationaryDetected() {
-        transitionTo(new StationaryState(getBestLocation(), housekeepingQueue.now()));
+        transitionTo(new StationaryState(getBestLocation(), clock.now()));
     }
 
     /**
@@ -248,15 +249,15 @@ public final class MovingStateDetector implements Schedulable {
             }
 
             switch (geofenceTransition.transition) {
-                case 1:
+                case Geofence.GEOFENCE_TRANSITION_ENTER:
                     currentState.onGeofenceEnter(geofenceTransition.requestId, timestamp,
                             location);
                     break;
-                case 2:
-                    currentState.onTimeout(geofenceTransition.requestId, timestamp);
+                case Geofence.GEOFENCE_TRANSITION_EXIT:
+                    currentState.onGeofenceExit(geofenceTransition.requestId, timestamp);
                     break;
-                case 4:
-                    currentState.onGeofenceExit(geofenceTransition.requestId, timestamp, location);
+                case Geofence.GEOFENCE_TRANSITION_DWELL:
+                    currentState.onGeofenceDwell(geofenceTransition.requestId, timestamp, location);
                     break;
                 default:
                     break;
@@ -275,24 +276,24 @@ public final class MovingStateDetector implements Schedulable {
      */
     private final class StateCallbacks implements StateContext {
         @Override
-        public void transitionTo(@android.support.annotation.NonNull State newState) {
+        public void transitionTo(@NonNull State newState) {
             MovingStateDetector.this.transitionTo(newState);
         }
 
         @Override
-        public void resetTimers() {
+        public void saveState() {
             // Saves the current state again so its timers survive a restart.
             stateCache.saveState(currentState);
         }
 
         @Override
-        public void beginTransition() {
+        public void requestLocation() {
             log("scheduling location update requests");
             locationProvider.requestLocation();
         }
 
         @Override
-        public void endTransition() {
+        public void cancelLocationRequests() {
             log("canceling location update requests");
             locationProvider.cancelLocationRequests();
         }
@@ -314,11 +315,11 @@ public final class MovingStateDetector implements Schedulable {
 
         @Override
         public AlarmScheduler getAlarmScheduler() {
-            return MovingStateDetector.this.housekeeping;
+            return MovingStateDetector.this.alarmScheduler;
         }
 
         @Override
-        public LocationAccuracyMonitor getStateListener() {
+        public LocationAccuracyMonitor getAccuracyMonitor() {
             return accuracyMonitor;
         }
 
@@ -329,7 +330,7 @@ public final class MovingStateDetector implements Schedulable {
 
         @Override
         public Clock getClock() {
-            return MovingStateDetector.this.housekeepingQueue;
+            return MovingStateDetector.this.clock;
         }
 
         @Override
@@ -338,8 +339,8 @@ public final class MovingStateDetector implements Schedulable {
         }
 
         @Override
-        public TripListenerBroadcaster getTripManager() {
-            return tripManager;
+        public TripListenerBroadcaster getTripListeners() {
+            return tripListeners;
         }
     }
 

@@ -24,24 +24,24 @@ import java.util.List;
  * DetectionSubmitter and broadcaster.
  */
 public final class TripModule extends SdkModule {
-    public final TripListenerBroadcaster config;
+    public final TripListenerBroadcaster tripListeners;
     public final TripManager tripManager;
     public final TripDispatcher tripDataConsumer;
 
     public TripModule(Context context, LoggerFactory loggerFactory,
                       PermissionChecker permissionChecker, ForegroundStateProvider foregroundState,
                       DetectionIdManager detectionIdManager, FlavorConfig configuration,
-                      LocationAccuracyMonitor movingStateDetector, LocationManager2 tripSensorRecorder,
+                      LocationAccuracyMonitor accuracyMonitor, LocationManager2 locationManager,
                       GooglePlayActivityDetector activityRecorder, SensorStreamController sensorStreamController,
-                      PayloadSerializer serializer, DetectionSubmitter tripSubmitter, TripListenerBroadcaster config) {
-        this.config = config;
+                      PayloadSerializer serializer, DetectionSubmitter tripSubmitter, TripListenerBroadcaster tripListeners) {
+        this.tripListeners = tripListeners;
         // Created here rather than passed in, so this module owns the only TripManager instance,
         // and the dispatcher receives that same instance.
         this.tripManager = new TripManager(context, loggerFactory.createLogger("TripManager"),
                 permissionChecker, foregroundState, detectionIdManager, configuration,
-                movingStateDetector, tripSensorRecorder, activityRecorder, sensorStreamController,
+                accuracyMonitor, locationManager, activityRecorder, sensorStreamController,
                 serializer, tripSubmitter);
-        this.tripDataConsumer = new TripDispatcher(loggerFactory.createLogger("TripDataConsumer"), tripManager, tripSubmitter, config);
+        this.tripDataConsumer = new TripDispatcher(loggerFactory.createLogger("TripDataConsumer"), tripManager, tripSubmitter, tripListeners);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dortelor.sdk.util.Optional;
 
 /**
  * Waits three minutes after leaving the stationary geofence. A timeout confirms moving,
- * re-entering the same geofence restores stationary, and exiting another geofence becomes
+ * re-entering the same geofence restores stationary, and dwelling in another geofence becomes
  * stationary there.
  */
 public final class UnconfirmedMovingState extends State {
@@ -24,8 +24,8 @@ public final class UnconfirmedMovingState extends State {
     private transient AlarmRequest timeoutAlarm;
     private transient BroadcastReceiver timeoutReceiver;
 
-    public UnconfirmedMovingState(String gId, long time, Location location) {
-        this.geofenceId = gId;
+    public UnconfirmedMovingState(String geofenceId, long time, Location location) {
+        this.geofenceId = geofenceId;
         this.time = time;
         this.location = location;
     }
@@ -44,13 +44,13 @@ public final class UnconfirmedMovingState extends State {
         timeoutAlarm.label = "UnconfirmedMoving-timeout";
         timeoutReceiver = new UnconfirmedMovingTimeoutReceiver(this);
 
-        context.beginTransition();
+        context.requestLocation();
         LocalBroadcastManager.getInstance(context.getContext()).registerReceiver(timeoutReceiver,
                 new IntentFilter("com.dortelor.UnconfirmedMovingState.TIMEOUT_ACTION"));
         context.getAlarmScheduler().schedule(timeoutAlarm);
         // Reports the trip stopped at the time the geofence was left, before movement is
         // confirmed.
-        context.getTripManager().onTripStopped(time);
+        context.getTripListeners().onTripStopped(time);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class UnconfirmedMovingState extends State {
 
     @Override
     public final void onExit() {
-        // Undoes the registrations and the transition from onEnter. If either registration were
-        // left in place, a stale timeout could transition the machine later.
+        // Undoes the registrations and the location request from onEnter. If either registration
+        // were left in place, a stale timeout could transition the machine later.
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
         context.getAlarmScheduler().cancel(timeoutAlarm);
-        context.endTransition();
+        context.cancelLocationRequests();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class UnconfirmedMovingState extends State {
     }
 
     @Override
-    public final void onGeofenceExit(String eventGeofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String eventGeofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> eventGeofence = context.getGeofenceManager().findGeofence(eventGeofenceId);
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
@@ -87,7 +87,7 @@ public final class UnconfirmedMovingState extends State {
         if(time.isPresent() && location.isPresent()) {
             if (!this.geofenceId.equals(eventGeofenceId)) {
                 // an event of the geofence this state was created for is ignored here.
-                context.getTripManager().onTripEnded();
+                context.getTripListeners().onTripEnded();
                 context.transitionTo(new StationaryState(location.get(), time.get()));
             }
         }
@@ -111,7 +111,7 @@ public final class UnconfirmedMovingState extends State {
             if (this.geofenceId.equals(eventGeofenceId)) {
                 // we're back in the geofence we came from, so the movement was not confirmed:
                 // the stationary state is restored without being submitted again.
-                context.getTripManager().onTripEnded();
+                context.getTripListeners().onTripEnded();
                 StationaryState state = new StationaryState(location.get(), time.get());
                 state.setRestored(true);
                 context.transitionTo(state);
@@ -120,7 +120,7 @@ public final class UnconfirmedMovingState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         /* ignore */
     }
 

@@ -11,7 +11,7 @@ import com.dortelor.sdk.modules.movingstatedetection.MovingType;
 import com.dortelor.sdk.util.Optional;
 
 /**
- * Starting point when motion is unclear. It waits six minutes for a location or geofence exit,
+ * Starting point when motion is unclear. It waits six minutes for a location or geofence dwell,
  * otherwise it assumes moving since it was entered.
  */
 public final class UnknownState extends State {
@@ -27,7 +27,7 @@ public final class UnknownState extends State {
     @Override
     public final void onEnter(StateContext ctx) {
         context = ctx;
-        context.beginTransition();
+        context.requestLocation();
         // 6 * 60 * 1000 = 360000 ms.
         timeoutAlarm = AlarmRequest.ofExactBroadcast(
             context.getContext(),
@@ -44,7 +44,7 @@ public final class UnknownState extends State {
         if(!isRestored()) {
             // only notify listeners and update the start time, if this state was not restored.
             startTime = context.getClock().now();
-            context.getTripManager().onTripStopped(startTime);
+            context.getTripListeners().onTripStopped(startTime);
         }
     }
 
@@ -62,12 +62,12 @@ public final class UnknownState extends State {
     @Override
     public final void onLocation(Location loc) {
         // Ends the trip before confirming stationary around the new location.
-        context.getTripManager().onTripEnded();
+        context.getTripListeners().onTripEnded();
         context.transitionTo(new UnconfirmedStationaryState(loc));
     }
 
     @Override
-    public final void onGeofenceExit(String eventGeofenceId, Optional<Long> ts,
+    public final void onGeofenceDwell(String eventGeofenceId, Optional<Long> ts,
                                      Optional<Location> loc) {
         Optional<GeofenceRegion> eventGeofence = context.getGeofenceManager().findGeofence(eventGeofenceId);
         Optional<Long> time = StateHelper.resolveTime(context, ts, Optional.<Long>absent());
@@ -79,7 +79,7 @@ public final class UnknownState extends State {
             context.log("cannot change state to stationary, stationary location not present");
         }
         if(time.isPresent() && location.isPresent()) {
-            context.getTripManager().onTripEnded();
+            context.getTripListeners().onTripEnded();
             context.transitionTo(new StationaryState(location.get(), time.get()));
         }
     }
@@ -91,7 +91,7 @@ public final class UnknownState extends State {
     }
 
     @Override
-    public final void onTimeout(String geofenceId, Optional<Long> ts) {
+    public final void onGeofenceExit(String geofenceId, Optional<Long> ts) {
         // Same outcome as the timeout broadcast handled by UnknownTimeoutReceiver.
         context.transitionTo(new MovingState(startTime, null));
     }
