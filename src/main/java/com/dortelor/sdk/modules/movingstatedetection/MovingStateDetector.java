@@ -287,13 +287,13 @@ public final class MovingStateDetector implements Schedulable {
         }
 
         @Override
-        public void requestLocation() {
+        public void beginTransition() {
             log("scheduling location update requests");
             locationProvider.requestLocation();
         }
 
         @Override
-        public void cancelLocationRequests() {
+        public void endTransition() {
             log("canceling location update requests");
             locationProvider.cancelLocationRequests();
         }

@@ -35,8 +35,8 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
     @Override
     public final void onEnter(StateContext ctx) {
         this.context = ctx;
-        // Requests locations until onPause cancels them with cancelLocationRequests.
-        context.requestLocation();
+        // Opens a transition that onPause closes with endTransition.
+        context.beginTransition();
 
         if(!isRestored()) {
             // only notify listeners and submit the timestamp, if this state was not restored.
@@ -60,7 +60,7 @@ public class MovingState extends State implements JsonParsable, JsonSerializable
 
     @Override
     public final void onPause() {
-        context.cancelLocationRequests();
+        context.endTransition();
     }
 
     @Override

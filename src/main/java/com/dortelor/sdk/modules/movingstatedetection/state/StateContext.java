@@ -20,11 +20,11 @@ public interface StateContext {
     void log(String pattern, Object...args);
 
     /**
-     * Paired with cancelLocationRequests; MovingState requests on enter and cancels on pause.
+     * Paired with endTransition; MovingState begins one on enter and ends it on pause.
      */
-    void requestLocation();
+    void beginTransition();
 
-    void cancelLocationRequests();
+    void endTransition();
 
     void transitionTo(State state);
 

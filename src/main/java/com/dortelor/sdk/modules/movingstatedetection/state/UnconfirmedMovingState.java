@@ -44,7 +44,7 @@ public final class UnconfirmedMovingState extends State {
         timeoutAlarm.label = "UnconfirmedMoving-timeout";
         timeoutReceiver = new UnconfirmedMovingTimeoutReceiver(this);
 
-        context.requestLocation();
+        context.beginTransition();
         LocalBroadcastManager.getInstance(context.getContext()).registerReceiver(timeoutReceiver,
                 new IntentFilter("com.dortelor.UnconfirmedMovingState.TIMEOUT_ACTION"));
         context.getAlarmScheduler().schedule(timeoutAlarm);
@@ -60,11 +60,11 @@ public final class UnconfirmedMovingState extends State {
 
     @Override
     public final void onExit() {
-        // Undoes the registrations and the location request from onEnter. If either registration
-        // were left in place, a stale timeout could transition the machine later.
+        // Undoes the registrations and the transition from onEnter. If either registration were
+        // left in place, a stale timeout could transition the machine later.
         LocalBroadcastManager.getInstance(context.getContext()).unregisterReceiver(timeoutReceiver);
         context.getAlarmScheduler().cancel(timeoutAlarm);
-        context.cancelLocationRequests();
+        context.endTransition();
     }
 
     @Override

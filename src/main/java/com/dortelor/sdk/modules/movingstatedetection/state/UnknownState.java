@@ -27,7 +27,7 @@ public final class UnknownState extends State {
     @Override
     public final void onEnter(StateContext ctx) {
         context = ctx;
-        context.requestLocation();
+        context.beginTransition();
         // 6 * 60 * 1000 = 360000 ms.
         timeoutAlarm = AlarmRequest.ofExactBroadcast(
             context.getContext(),
