@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dortelor.plugin.MyApplication;
+import com.dortelor.sdk.Sdk;
+import com.dortelor.sdk.UserApi;
 import com.dortelor.sdk.service.ContextService;
 import com.dortelor.server.Backend;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +105,26 @@ public class CordovaHost {
         ShadowLocationManager locations = shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // The kill switch may ask for the service before the rest of the configuration is
+        // applied; the authenticated broadcast comes after all of it.
+        AtomicBoolean configured = new AtomicBoolean();
+        Sdk.getInstance(application).user().addOnAuthenticatedListener(new UserApi.OnAuthenticatedListener() {
+            @Override
+            public void onAuthenticated() {
+                configured.set(true);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                configured.set(true);
+            }
+        });
         Intent service = null;
-        for (long end = System.currentTimeMillis() + 10000; service == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; (service == null || !configured.get()) && System.currentTimeMillis() < end; ) {
             idle();
-            service = shadowOf(application).getNextStartedService();
+            if (service == null) {
+                service = shadowOf(application).getNextStartedService();
+            }
         }
         System.out.println("SDK asked to start: " + (service == null ? null : service.getComponent()));
         if (service != null) {
